@@ -1,0 +1,7 @@
+package com.lanriza.facestore.model;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class NullBean {
+}

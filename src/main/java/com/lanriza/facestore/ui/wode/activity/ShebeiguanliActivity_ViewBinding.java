@@ -1,0 +1,51 @@
+package com.lanriza.facestore.ui.wode.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanriza.facestore.R;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public class ShebeiguanliActivity_ViewBinding implements Unbinder {
+  private ShebeiguanliActivity target;
+
+  @UiThread
+  public ShebeiguanliActivity_ViewBinding(ShebeiguanliActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ShebeiguanliActivity_ViewBinding(ShebeiguanliActivity target, View source) {
+    this.target = target;
+
+    target.mLvMain = Utils.findRequiredViewAsType(source, R.ViewIds.lv_view_first_one_bao, "field 'mLvMain'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_activity_shebeiguanli, "field 'refreshLayout'", RefreshLayout.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mLlHint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_shebei_hint, "field 'mLlHint'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShebeiguanliActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mLvMain = null;
+    target.refreshLayout = null;
+    target.mIvBack = null;
+    target.mTvTitle = null;
+    target.mTvRight = null;
+    target.mLlHint = null;
+  }
+}

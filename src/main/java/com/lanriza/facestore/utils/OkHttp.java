@@ -1,0 +1,7 @@
+package com.lanriza.facestore.utils;
+
+/**
+ * Declares no members.
+ */
+public class OkHttp {
+}
