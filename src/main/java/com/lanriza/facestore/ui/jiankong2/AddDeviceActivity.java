@@ -108,23 +108,23 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
     }
 
     private void initView() {
-        ivBack = (ImageView) findViewById(R.ViewIds.iv_layout_head_back);
-        TextView tvRight = (TextView) findViewById(R.ViewIds.tv_layout_head_righttext);
-        TextView tvTitle = (TextView) findViewById(R.ViewIds.tv_layout_head_title);
+        ivBack = (ImageView) findViewById(R.id.iv_layout_head_back);
+        TextView tvRight = (TextView) findViewById(R.id.tv_layout_head_righttext);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_layout_head_title);
         tvTitle.setText("添加设备");
         tvRight.setVisibility(View.GONE);
 
-        toolbar = (LinearLayout) findViewById(R.ViewIds.toolbar);
+        toolbar = (LinearLayout) findViewById(R.id.toolbar);
 
-        search_rl = (RelativeLayout) findViewById(R.ViewIds.search_rl);
-        search_device_btn = (Button) findViewById(R.ViewIds.search_device_btn);
+        search_rl = (RelativeLayout) findViewById(R.id.search_rl);
+        search_device_btn = (Button) findViewById(R.id.search_device_btn);
 
-        device_listView = (ListView) findViewById(R.ViewIds.device_listView);
+        device_listView = (ListView) findViewById(R.id.device_listView);
         lanSearchDeviceAdapter = new LanSearchDeviceAdapter();
         device_listView.setAdapter(lanSearchDeviceAdapter);
-        pbWait = findViewById(R.ViewIds.pb_activity_add_device_wait);
-        tvNoDevice = findViewById(R.ViewIds.tv_activity_add_device_no_device);
-        pbCenter = findViewById(R.ViewIds.pb_activity_add_device_wait_center);
+        pbWait = findViewById(R.id.pb_activity_add_device_wait);
+        tvNoDevice = findViewById(R.id.tv_activity_add_device_no_device);
+        pbCenter = findViewById(R.id.pb_activity_add_device_wait_center);
     }
 
     /**
@@ -166,9 +166,9 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
             if (view == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(AddDeviceActivity.this).inflate(R.layout.lansearch_device_item, null);
-                holder.device_ip_tv = (TextView) view.findViewById(R.ViewIds.device_ip_tv);
-                holder.device_id_tv = (TextView) view.findViewById(R.ViewIds.device_id_tv);
-                holder.add_device_btn = (Button) view.findViewById(R.ViewIds.add_device_btn);
+                holder.device_ip_tv = (TextView) view.findViewById(R.id.device_ip_tv);
+                holder.device_id_tv = (TextView) view.findViewById(R.id.device_id_tv);
+                holder.add_device_btn = (Button) view.findViewById(R.id.add_device_btn);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

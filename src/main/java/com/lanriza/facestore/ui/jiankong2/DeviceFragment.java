@@ -59,10 +59,10 @@ public class DeviceFragment extends Fragment implements AdapterView.OnItemClickL
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.device_main, container, false);
-        view.findViewById(R.ViewIds.relayout_opt).setOnClickListener(this);
-        view.findViewById(R.ViewIds.add_device_imgBtn).setOnClickListener(this);
-        none_device_view = view.findViewById(R.ViewIds.none_device_view);
-        deviceListView = view.findViewById(R.ViewIds.device_listView);
+        view.findViewById(R.id.relayout_opt).setOnClickListener(this);
+        view.findViewById(R.id.add_device_imgBtn).setOnClickListener(this);
+        none_device_view = view.findViewById(R.id.none_device_view);
+        deviceListView = view.findViewById(R.id.device_listView);
         deviceListView.setOnItemClickListener(this);
         deviceListViewAdapter = new DeviceListViewAdapter(context);
         // Pairs with the unregisterReceiver call in onDestroy.
@@ -108,8 +108,8 @@ public class DeviceFragment extends Fragment implements AdapterView.OnItemClickL
     public void onClick(View v) {
         switch (v.getId()) {
             // Both controls start the same add flow. The 1000 code is matched in onActivityResult.
-            case R.ViewIds.relayout_opt:
-            case R.ViewIds.add_device_imgBtn:
+            case R.id.relayout_opt:
+            case R.id.add_device_imgBtn:
                 startActivityForResult(new Intent(context, AddDeviceActivity.class), 1000);
                 break;
         }

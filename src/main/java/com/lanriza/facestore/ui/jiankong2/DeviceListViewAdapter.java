@@ -146,13 +146,13 @@ public class DeviceListViewAdapter extends RecyclerView.Adapter<DeviceListViewAd
 
         MyViewHolder(View items) {
             super(items);
-            device_name_tv = (TextView) items.findViewById(R.ViewIds.device_name_tv);
-            device_state_tv = (TextView) items.findViewById(R.ViewIds.device_state_tv);
-            setting_Btn = (TextView) items.findViewById(R.ViewIds.setting_Btn);
-            rlMain = (LinearLayout) items.findViewById(R.ViewIds.rl_item_device_main);
-            llTop = (LinearLayout) items.findViewById(R.ViewIds.ll_top);
-            llMain = (LinearLayout) items.findViewById(R.ViewIds.ll_main);
-            imgMain = (ImageView) items.findViewById(R.ViewIds.img_main);
+            device_name_tv = (TextView) items.findViewById(R.id.device_name_tv);
+            device_state_tv = (TextView) items.findViewById(R.id.device_state_tv);
+            setting_Btn = (TextView) items.findViewById(R.id.setting_Btn);
+            rlMain = (LinearLayout) items.findViewById(R.id.rl_item_device_main);
+            llTop = (LinearLayout) items.findViewById(R.id.ll_top);
+            llMain = (LinearLayout) items.findViewById(R.id.ll_main);
+            imgMain = (ImageView) items.findViewById(R.id.img_main);
         }
     }
 

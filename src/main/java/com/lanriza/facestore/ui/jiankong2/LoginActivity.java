@@ -75,21 +75,21 @@ public class LoginActivity extends BaseActivity implements CommonRequestCallback
      * 初始化布局控件
      */
     private void initView() {
-        areaCode_et = (EditText) findViewById(R.ViewIds.areaCode_et);
-        phoneNumber_et = (EditText) findViewById(R.ViewIds.phoneNumber_et);
-        pwd_et = (EditText) findViewById(R.ViewIds.pwd_et);
-        ivBack = (ImageView) findViewById(R.ViewIds.iv_layout_head_back);
-        TextView tvRightText = (TextView) findViewById(R.ViewIds.tv_layout_head_righttext);
-        TextView tvTitle = (TextView) findViewById(R.ViewIds.tv_layout_head_title);
+        areaCode_et = (EditText) findViewById(R.id.areaCode_et);
+        phoneNumber_et = (EditText) findViewById(R.id.phoneNumber_et);
+        pwd_et = (EditText) findViewById(R.id.pwd_et);
+        ivBack = (ImageView) findViewById(R.id.iv_layout_head_back);
+        TextView tvRightText = (TextView) findViewById(R.id.tv_layout_head_righttext);
+        TextView tvTitle = (TextView) findViewById(R.id.tv_layout_head_title);
         tvTitle.setText("登录门店监控");
         tvRightText.setVisibility(View.GONE);
-        button = (TextView) findViewById(R.ViewIds.button);
-        ivPwdClear = (ImageView) findViewById(R.ViewIds.register_layout_iv_pwd_clear);
-        ivPhoneClear = (ImageView) findViewById(R.ViewIds.register_layout_iv_phone_clear);
+        button = (TextView) findViewById(R.id.button);
+        ivPwdClear = (ImageView) findViewById(R.id.register_layout_iv_pwd_clear);
+        ivPhoneClear = (ImageView) findViewById(R.id.register_layout_iv_phone_clear);
         // Alpha 33 of 255 dims the button, and isCanRegister raises it to 255. This is only
         // visual: clicks always call login.
         button.getBackground().setAlpha(33);
-        tvRegister=(TextView) findViewById(R.ViewIds.login_layout_register);
+        tvRegister=(TextView) findViewById(R.id.login_layout_register);
     }
 
 

@@ -49,7 +49,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Comm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.user_main, container, false);
-        logout_btn = (Button) view.findViewById(R.ViewIds.logout_btn);
+        logout_btn = (Button) view.findViewById(R.id.logout_btn);
         logout_btn.setOnClickListener(this);
         return view;
     }
@@ -75,7 +75,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Comm
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.ViewIds.logout_btn) {
+        if (view.getId() == R.id.logout_btn) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage("是否注销账号？");
             builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {

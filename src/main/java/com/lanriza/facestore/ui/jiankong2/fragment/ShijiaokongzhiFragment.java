@@ -64,7 +64,7 @@ public class ShijiaokongzhiFragment extends BaseFragment {
     @Override
     protected void initData() {
         // The view is looked up here, not in initViews(), and gets the callback right after.
-        view = (CircleViewByImage) findViewById(R.ViewIds.joystick_view);
+        view = (CircleViewByImage) findViewById(R.id.joystick_view);
         view.setCallback(callback);
     }
 

@@ -20,15 +20,15 @@ public class YuyinduijiangFragment extends BaseFragment {
     /**
      * The fields are package-private so the generated binding class can assign them.
      */
-    @BindView(R.ViewIds.iv_activity_yuyinduijiang_close)
+    @BindView(R.id.iv_activity_yuyinduijiang_close)
     ImageView ivClose;
-    @BindView(R.ViewIds.iv_activity_yuyinduijiang_close_big)
+    @BindView(R.id.iv_activity_yuyinduijiang_close_big)
     ImageView ivCloseBig;
-    @BindView(R.ViewIds.ll_activity_yuyinduijiang_duihua)
+    @BindView(R.id.ll_activity_yuyinduijiang_duihua)
     LinearLayout llDuihua;
-    @BindView(R.ViewIds.ll_activity_yuyinduijiang_duihua_noopen)
+    @BindView(R.id.ll_activity_yuyinduijiang_duihua_noopen)
     LinearLayout llNoOpen;
-    @BindView(R.ViewIds.iv_activity_yuyinduijiang_duihua_noopen)
+    @BindView(R.id.iv_activity_yuyinduijiang_duihua_noopen)
     ImageView ivNoOpen;
 
 

@@ -24,11 +24,11 @@ public class YuyinduijiangFragment_ViewBinding implements Unbinder {
 
         // The call throws if the id is absent or the view has another type; the quoted string
         // names the field in that error.
-        target.ivClose = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_yuyinduijiang_close, "field 'ivClose'", ImageView.class);
-        target.ivCloseBig = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_yuyinduijiang_close_big, "field 'ivCloseBig'", ImageView.class);
-        target.llDuihua = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_yuyinduijiang_duihua, "field 'llDuihua'", LinearLayout.class);
-        target.llNoOpen = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_yuyinduijiang_duihua_noopen, "field 'llNoOpen'", LinearLayout.class);
-        target.ivNoOpen = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_yuyinduijiang_duihua_noopen, "field 'ivNoOpen'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_activity_yuyinduijiang_close, "field 'ivClose'", ImageView.class);
+        target.ivCloseBig = Utils.findRequiredViewAsType(source, R.id.iv_activity_yuyinduijiang_close_big, "field 'ivCloseBig'", ImageView.class);
+        target.llDuihua = Utils.findRequiredViewAsType(source, R.id.ll_activity_yuyinduijiang_duihua, "field 'llDuihua'", LinearLayout.class);
+        target.llNoOpen = Utils.findRequiredViewAsType(source, R.id.ll_activity_yuyinduijiang_duihua_noopen, "field 'llNoOpen'", LinearLayout.class);
+        target.ivNoOpen = Utils.findRequiredViewAsType(source, R.id.iv_activity_yuyinduijiang_duihua_noopen, "field 'ivNoOpen'", ImageView.class);
     }
 
     @Override

@@ -29,9 +29,9 @@ public class KehuActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is absent from the layout or the view has a
     // different type, so a layout change fails here at bind time.
-    target.mTvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'mTvType'", TextView.class);
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

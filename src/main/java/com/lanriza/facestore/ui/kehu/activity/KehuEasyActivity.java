@@ -47,11 +47,11 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
      * These three fields are filled by KehuEasyActivity_ViewBinding, so they must stay non-private
      * and keep these ids. The other views are looked up in initView().
      */
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_type)
+    @BindView(R.id.tv_type)
     TextView mTvType;
 
 
@@ -240,12 +240,12 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
     }
 
     private void initView() {
-        sideBar = (SideBar) findViewById(R.ViewIds.sidrbar);
-        dialog = (TextView) findViewById(R.ViewIds.dialog);
+        sideBar = (SideBar) findViewById(R.id.sidrbar);
+        dialog = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
-        ivClearText = (ImageView) findViewById(R.ViewIds.ivClearText);
-        etSearch = (EditText) findViewById(R.ViewIds.et_search);
-        mListView = (ListView) findViewById(R.ViewIds.lv_contacts);
+        ivClearText = (ImageView) findViewById(R.id.ivClearText);
+        etSearch = (EditText) findViewById(R.id.et_search);
+        mListView = (ListView) findViewById(R.id.lv_contacts);
         characterParser = CharacterParser.getInstance();
         mAllContactsList = new ArrayList<>();
         pinyinComparator = new PinyinComparator();

@@ -25,9 +25,9 @@ public class KehuEasyActivity_ViewBinding implements Unbinder {
 
     // Throws at bind time if the layout lacks one of these ids or the view type differs from the
     // field.
-    target.mTvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'mTvType'", TextView.class);
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
   }
 
   @Override

@@ -60,32 +60,32 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
     public KehuInfoBean kehu;
     private String id;
 
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
 
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvEdit;
-    @BindView(R.ViewIds.tl_activity_kehuxiangxing)
+    @BindView(R.id.tl_activity_kehuxiangxing)
     TabLayout tabLayout;
-    @BindView(R.ViewIds.vp_activity_kehuxiangxing)
+    @BindView(R.id.vp_activity_kehuxiangxing)
     ViewPager viewPager;
-    @BindView(R.ViewIds.tv_activity_kehuxiangqing_peoplename)
+    @BindView(R.id.tv_activity_kehuxiangqing_peoplename)
     TextView tvPeopleName;
 
-    @BindView(R.ViewIds.tv_activity_kehuxiangqing_phone)
+    @BindView(R.id.tv_activity_kehuxiangqing_phone)
     TextView tvPhone;
 
-    @BindView(R.ViewIds.tv_activity_kehuxiangqing_shenfen)
+    @BindView(R.id.tv_activity_kehuxiangqing_shenfen)
     TextView tvShenfen;
-    @BindView(R.ViewIds.iv_activity_kehuxiangqing_sex)
+    @BindView(R.id.iv_activity_kehuxiangqing_sex)
     ImageView ivSex;
-    @BindView(R.ViewIds.iv_activity_kehuxiangqing_head)
+    @BindView(R.id.iv_activity_kehuxiangqing_head)
     ImageView ivHead;
-    @BindView(R.ViewIds.iv_activity_kehuxiangqing_phone)
+    @BindView(R.id.iv_activity_kehuxiangqing_phone)
     ImageView ivPhone;
-    @BindView(R.ViewIds.iv_activity_kehuxiangqing_message)
+    @BindView(R.id.iv_activity_kehuxiangqing_message)
     ImageView ivMessage;
     private MyAdapter adapter;
     private List<Fragment> list;
@@ -190,7 +190,7 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_phoneormessage, null);
         //初始化视图
 
-        Button btnshowmachineInfo = (Button) root.findViewById(R.ViewIds.btn_phone_number);
+        Button btnshowmachineInfo = (Button) root.findViewById(R.id.btn_phone_number);
         btnshowmachineInfo.setText("发送信息 "+kehu.getFphone());
         btnshowmachineInfo.setOnClickListener(new View.OnClickListener()
 
@@ -202,7 +202,7 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
                 mDialog.dismiss();
             }
         });
-        root.findViewById(R.ViewIds.btn_cancel).setOnClickListener(new View.OnClickListener()
+        root.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener()
 
         {
 
@@ -241,7 +241,7 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_phoneormessage, null);
         //初始化视图
 
-        Button btnshowmachineInfo = (Button) root.findViewById(R.ViewIds.btn_phone_number);
+        Button btnshowmachineInfo = (Button) root.findViewById(R.id.btn_phone_number);
         btnshowmachineInfo.setText("拨打电话 " + kehu.getFphone());
         btnshowmachineInfo.setOnClickListener(new View.OnClickListener()
 
@@ -253,7 +253,7 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
                 mDialog.dismiss();
             }
         });
-        root.findViewById(R.ViewIds.btn_cancel).setOnClickListener(new View.OnClickListener()
+        root.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener()
 
         {
 
@@ -338,7 +338,7 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
         for (int i = 0; i < adapter.getCount(); i++) {
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             tabAt.setCustomView(R.layout.item_skill_tab);
-            TextView tvName = (TextView) tabAt.getCustomView().findViewById(R.ViewIds.tv_name);
+            TextView tvName = (TextView) tabAt.getCustomView().findViewById(R.id.tv_name);
             tvName.setTextSize(14);
             tvName.setText(titles[i]);
             // The first tab starts selected, so it gets the highlight colour. The listener below
@@ -353,14 +353,14 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TextView tvName = (TextView) tab.getCustomView().findViewById(R.ViewIds.tv_name);
+                TextView tvName = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
 
                 tvName.setTextColor(Color.parseColor("#F6224A"));
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tvName = (TextView) tab.getCustomView().findViewById(R.ViewIds.tv_name);
+                TextView tvName = (TextView) tab.getCustomView().findViewById(R.id.tv_name);
                 tvName.setTextColor(Color.parseColor("#999999"));
             }
 

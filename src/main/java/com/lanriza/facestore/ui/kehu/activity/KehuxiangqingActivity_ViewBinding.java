@@ -28,18 +28,18 @@ public class KehuxiangqingActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the id is missing or the view has another type. The quoted
     // field name appears in that message.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvEdit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvEdit'", TextView.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tl_activity_kehuxiangxing, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_activity_kehuxiangxing, "field 'viewPager'", ViewPager.class);
-    target.tvPeopleName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_kehuxiangqing_peoplename, "field 'tvPeopleName'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_kehuxiangqing_phone, "field 'tvPhone'", TextView.class);
-    target.tvShenfen = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_kehuxiangqing_shenfen, "field 'tvShenfen'", TextView.class);
-    target.ivSex = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_kehuxiangqing_sex, "field 'ivSex'", ImageView.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_kehuxiangqing_head, "field 'ivHead'", ImageView.class);
-    target.ivPhone = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_kehuxiangqing_phone, "field 'ivPhone'", ImageView.class);
-    target.ivMessage = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_kehuxiangqing_message, "field 'ivMessage'", ImageView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvEdit = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvEdit'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_activity_kehuxiangxing, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_activity_kehuxiangxing, "field 'viewPager'", ViewPager.class);
+    target.tvPeopleName = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehuxiangqing_peoplename, "field 'tvPeopleName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehuxiangqing_phone, "field 'tvPhone'", TextView.class);
+    target.tvShenfen = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehuxiangqing_shenfen, "field 'tvShenfen'", TextView.class);
+    target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_activity_kehuxiangqing_sex, "field 'ivSex'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_activity_kehuxiangqing_head, "field 'ivHead'", ImageView.class);
+    target.ivPhone = Utils.findRequiredViewAsType(source, R.id.iv_activity_kehuxiangqing_phone, "field 'ivPhone'", ImageView.class);
+    target.ivMessage = Utils.findRequiredViewAsType(source, R.id.iv_activity_kehuxiangqing_message, "field 'ivMessage'", ImageView.class);
   }
 
   @Override

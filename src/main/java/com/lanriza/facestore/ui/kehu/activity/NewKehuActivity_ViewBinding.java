@@ -35,34 +35,34 @@ public class NewKehuActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is missing from the layout or the view has another type. The quoted field
     // name appears in that error.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.mBtnDelete = Utils.findRequiredViewAsType(source, R.ViewIds.btn_activity_kehu_new_delete, "field 'mBtnDelete'", Button.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btn_activity_kehu_new_delete, "field 'mBtnDelete'", Button.class);
 
-    target.mLlType = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_kehu_new_type, "field 'mLlType'", LinearLayout.class);
-    target.mTvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_kehu_new_type, "field 'mTvType'", TextView.class);
+    target.mLlType = Utils.findRequiredViewAsType(source, R.id.ll_activity_kehu_new_type, "field 'mLlType'", LinearLayout.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehu_new_type, "field 'mTvType'", TextView.class);
 
-    target.etName = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_name, "field 'etName'", EditText.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_phone, "field 'etPhone'", EditText.class);
-    target.etCompany = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_company, "field 'etCompany'", EditText.class);
-    target.etEmail = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_email, "field 'etEmail'", EditText.class);
-    target.etWechat = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_wechat, "field 'etWechat'", EditText.class);
-    target.tvNationality = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_kehu_new_nationality, "field 'tvNationality'", TextView.class);
-    target.etAddress = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_address, "field 'etAddress'", EditText.class);
-    target.etMainBusiness = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_mainbusiness, "field 'etMainBusiness'", EditText.class);
-    target.etWhatsapp = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_whatsapp, "field 'etWhatsapp'", EditText.class);
-    target.rlHeadicon = Utils.findRequiredViewAsType(source, R.ViewIds.rl_activity_kehu_new_headicon, "field 'rlHeadicon'", RelativeLayout.class);
-    target.ivHeadicon = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_kehu_new_headicon, "field 'ivHeadicon'", ImageView.class);
-    target.tvSex = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_kehu_new_sex, "field 'tvSex'", TextView.class);
-    target.tvWhiteType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_kehu_new_whitetype, "field 'tvWhiteType'", TextView.class);
-    target.llBecause = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_kehu_new_because, "field 'llBecause'", LinearLayout.class);
-    target.llWhiteType = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_kehu_new_whitetype, "field 'llWhiteType'", LinearLayout.class);
-    target.llFullInfo = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_kehu_new_fullinfo, "field 'llFullInfo'", LinearLayout.class);
-    target.etBecause = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_kehu_new_because, "field 'etBecause'", EditText.class);
+    target.etName = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_name, "field 'etName'", EditText.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_phone, "field 'etPhone'", EditText.class);
+    target.etCompany = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_company, "field 'etCompany'", EditText.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_email, "field 'etEmail'", EditText.class);
+    target.etWechat = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_wechat, "field 'etWechat'", EditText.class);
+    target.tvNationality = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehu_new_nationality, "field 'tvNationality'", TextView.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_address, "field 'etAddress'", EditText.class);
+    target.etMainBusiness = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_mainbusiness, "field 'etMainBusiness'", EditText.class);
+    target.etWhatsapp = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_whatsapp, "field 'etWhatsapp'", EditText.class);
+    target.rlHeadicon = Utils.findRequiredViewAsType(source, R.id.rl_activity_kehu_new_headicon, "field 'rlHeadicon'", RelativeLayout.class);
+    target.ivHeadicon = Utils.findRequiredViewAsType(source, R.id.iv_activity_kehu_new_headicon, "field 'ivHeadicon'", ImageView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehu_new_sex, "field 'tvSex'", TextView.class);
+    target.tvWhiteType = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehu_new_whitetype, "field 'tvWhiteType'", TextView.class);
+    target.llBecause = Utils.findRequiredViewAsType(source, R.id.ll_activity_kehu_new_because, "field 'llBecause'", LinearLayout.class);
+    target.llWhiteType = Utils.findRequiredViewAsType(source, R.id.ll_activity_kehu_new_whitetype, "field 'llWhiteType'", LinearLayout.class);
+    target.llFullInfo = Utils.findRequiredViewAsType(source, R.id.ll_activity_kehu_new_fullinfo, "field 'llFullInfo'", LinearLayout.class);
+    target.etBecause = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_because, "field 'etBecause'", EditText.class);
     // pbWait is bound as a RelativeLayout. The activity field's type must match this class or the
     // lookup fails.
-    target.pbWait = Utils.findRequiredViewAsType(source, R.ViewIds.pb_activity_kehu_new_wait, "field 'pbWait'", RelativeLayout.class);
+    target.pbWait = Utils.findRequiredViewAsType(source, R.id.pb_activity_kehu_new_wait, "field 'pbWait'", RelativeLayout.class);
 
   }
 

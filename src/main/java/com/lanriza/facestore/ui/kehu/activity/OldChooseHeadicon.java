@@ -43,18 +43,18 @@ import java.util.List;
  */
 public class OldChooseHeadicon extends BaseActivity {
 
-    @BindView(R.ViewIds.iv_activity_chooseheadicon_new)
+    @BindView(R.id.iv_activity_chooseheadicon_new)
     ImageView mIvNew;
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.refresh_fragment_keliuxin)
+    @BindView(R.id.refresh_fragment_keliuxin)
     RefreshLayout refreshLayout;
     private View mFooterView;
-    @BindView(R.ViewIds.gridView)
+    @BindView(R.id.gridView)
     GridViewWithHeaderAndFooter gridView;
     private GridViewAdapter mGridViewAddImgAdapter;
     /**
@@ -63,7 +63,7 @@ public class OldChooseHeadicon extends BaseActivity {
      */
     private int _page = 1;
 
-    @BindView(R.ViewIds.ll_activity_chooseheadicon_date)
+    @BindView(R.id.ll_activity_chooseheadicon_date)
     LinearLayout mLlDate;
     private DoubleTimeSelectDialog mDoubleTimeSelectDialog;
     private String url = "";
@@ -341,7 +341,7 @@ public class OldChooseHeadicon extends BaseActivity {
             if (rowView == null) {
                 holder = new ViewHolder();
                 rowView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.grid_item, parent, false);
-                holder.iv = (ImageView) rowView.findViewById(R.ViewIds.pic_iv);
+                holder.iv = (ImageView) rowView.findViewById(R.id.pic_iv);
                 rowView.setTag(holder);
             } else {
                 holder = (ViewHolder) rowView.getTag();

@@ -47,9 +47,9 @@ import java.util.regex.Pattern;
  */
 public class KehuFragment extends BaseFragment<BaseListViewPresenterImpl> implements MainContractForListView.View<KehuInfoBean> {
 
-    @BindView(R.ViewIds.rl_fragment_kehu_new)
+    @BindView(R.id.rl_fragment_kehu_new)
     RelativeLayout mRlNew;
-    @BindView(R.ViewIds.tv_type)
+    @BindView(R.id.tv_type)
     TextView mTvType;
     private TextView dialog;
     private SideBar sideBar;
@@ -193,14 +193,14 @@ public class KehuFragment extends BaseFragment<BaseListViewPresenterImpl> implem
     }
 
     private void initView() {
-        sideBar = (SideBar) findViewById(R.ViewIds.sidrbar);
-        dialog = (TextView) findViewById(R.ViewIds.dialog);
+        sideBar = (SideBar) findViewById(R.id.sidrbar);
+        dialog = (TextView) findViewById(R.id.dialog);
         sideBar.setTextView(dialog);
-        ivClearText = (ImageView) findViewById(R.ViewIds.ivClearText);
-        etSearch = (EditText) findViewById(R.ViewIds.et_search);
-        mListView = (ListView) findViewById(R.ViewIds.lv_contacts);
-        llNew = (LinearLayout) findViewById(R.ViewIds.ll_activity_layout_contacts_new);
-        llNodata = (LinearLayout) findViewById(R.ViewIds.ll_activity_layout_contacts_nodata);
+        ivClearText = (ImageView) findViewById(R.id.ivClearText);
+        etSearch = (EditText) findViewById(R.id.et_search);
+        mListView = (ListView) findViewById(R.id.lv_contacts);
+        llNew = (LinearLayout) findViewById(R.id.ll_activity_layout_contacts_new);
+        llNodata = (LinearLayout) findViewById(R.id.ll_activity_layout_contacts_nodata);
         characterParser = CharacterParser.getInstance();
         mAllContactsList = new ArrayList<>();
         // 根据a-z进行排序源数据

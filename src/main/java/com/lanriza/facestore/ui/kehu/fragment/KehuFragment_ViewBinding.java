@@ -23,8 +23,8 @@ public class KehuFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view is missing or not of the given type. The
     // field-name string appears in that error message.
-    target.mRlNew = Utils.findRequiredViewAsType(source, R.ViewIds.rl_fragment_kehu_new, "field 'mRlNew'", RelativeLayout.class);
-    target.mTvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_type, "field 'mTvType'", TextView.class);
+    target.mRlNew = Utils.findRequiredViewAsType(source, R.id.rl_fragment_kehu_new, "field 'mRlNew'", RelativeLayout.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'mTvType'", TextView.class);
   }
 
   @Override

@@ -16,17 +16,17 @@ import com.lanriza.facestore.ui.base.BaseActivity;
 
 public class BigHeadIconActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.iv_activity_bigheadicon_main)
+    @BindView(R.id.iv_activity_bigheadicon_main)
     ImageView mIvMain;
-    @BindView(R.ViewIds.ll_textview)
+    @BindView(R.id.ll_textview)
     LinearLayout mLlTextView;
-    @BindView(R.ViewIds.tv_activity_bigheadicon_text)
+    @BindView(R.id.tv_activity_bigheadicon_text)
     TextView mTvText;
     private String strOld="";
     private String strNow="";

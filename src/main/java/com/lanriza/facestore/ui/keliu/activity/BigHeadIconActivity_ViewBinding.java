@@ -28,12 +28,12 @@ public class BigHeadIconActivity_ViewBinding implements Unbinder {
   public BigHeadIconActivity_ViewBinding(BigHeadIconActivity target, View source) {
     this.target = target;
 
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.mLlTextView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_textview, "field 'mLlTextView'", LinearLayout.class);
-    target.mIvMain = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_bigheadicon_main, "field 'mIvMain'", ImageView.class);
-    target.mTvText = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_bigheadicon_text, "field 'mTvText'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mLlTextView = Utils.findRequiredViewAsType(source, R.id.ll_textview, "field 'mLlTextView'", LinearLayout.class);
+    target.mIvMain = Utils.findRequiredViewAsType(source, R.id.iv_activity_bigheadicon_main, "field 'mIvMain'", ImageView.class);
+    target.mTvText = Utils.findRequiredViewAsType(source, R.id.tv_activity_bigheadicon_text, "field 'mTvText'", TextView.class);
   }
 
   @Override

@@ -58,22 +58,22 @@ import java.util.List;
  * 2.点击设备进入视频播放
  */
 public class JiankongzhongxinActivity extends BaseActivity<BaseListViewPresenterImpl> implements MainContractForListView.View<EquipmentsInfoBean>,CommonRequestCallback{
-    @BindView(R.ViewIds.recycleview)
+    @BindView(R.id.recycleview)
     RecyclerView mRecycleView;
     MyAdapter myAdapter;
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView ivBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView tvRight;
-    @BindView(R.ViewIds.tv_activity_jiankongzhongxin_register)
+    @BindView(R.id.tv_activity_jiankongzhongxin_register)
     TextView tvRegister;
-    @BindView(R.ViewIds.rl_activity_jiankongzhongxin_register)
+    @BindView(R.id.rl_activity_jiankongzhongxin_register)
     RelativeLayout rlRegister;
-    @BindView(R.ViewIds.tv_activity_jiankongzhongxin_title)
+    @BindView(R.id.tv_activity_jiankongzhongxin_title)
     RelativeLayout tvFirstTitle;
-    @BindView(R.ViewIds.tv_activity_jiankongzhongxin_add_device)
+    @BindView(R.id.tv_activity_jiankongzhongxin_add_device)
     TextView tvAddDevice;
     private HMViewerHelperImpl hmViewerHelper;
     private HMViewerUser hmViewerUser;
@@ -114,8 +114,8 @@ public class JiankongzhongxinActivity extends BaseActivity<BaseListViewPresenter
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
 
-        none_device_main = (LinearLayout) findViewById(R.ViewIds.none_device_main);
-        none_device_view = (LinearLayout) findViewById(R.ViewIds.none_device_view);
+        none_device_main = (LinearLayout) findViewById(R.id.none_device_main);
+        none_device_view = (LinearLayout) findViewById(R.id.none_device_view);
         none_device_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class JiankongzhongxinActivity extends BaseActivity<BaseListViewPresenter
             }
         });
 
-        deviceListView = (RecyclerView) findViewById(R.ViewIds.device_listView);
+        deviceListView = (RecyclerView) findViewById(R.id.device_listView);
         deviceListViewAdapter = new DeviceListViewAdapter(this);
         deviceListView.setAdapter(deviceListViewAdapter);
         deviceListView.setLayoutManager(new GridLayoutManager(JiankongzhongxinActivity.this,2));

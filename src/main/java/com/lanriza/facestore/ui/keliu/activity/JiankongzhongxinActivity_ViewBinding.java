@@ -29,15 +29,15 @@ public class JiankongzhongxinActivity_ViewBinding implements Unbinder {
   public JiankongzhongxinActivity_ViewBinding(JiankongzhongxinActivity target, View source) {
     this.target = target;
 
-    target.mRecycleView = Utils.findRequiredViewAsType(source, R.ViewIds.recycleview, "field 'mRecycleView'", RecyclerView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'tvTitle'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'tvRight'", TextView.class);
-    target.tvRegister = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jiankongzhongxin_register, "field 'tvRegister'", TextView.class);
-    target.rlRegister = Utils.findRequiredViewAsType(source, R.ViewIds.rl_activity_jiankongzhongxin_register, "field 'rlRegister'", RelativeLayout.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecycleView'", RecyclerView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'tvTitle'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'tvRight'", TextView.class);
+    target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tv_activity_jiankongzhongxin_register, "field 'tvRegister'", TextView.class);
+    target.rlRegister = Utils.findRequiredViewAsType(source, R.id.rl_activity_jiankongzhongxin_register, "field 'rlRegister'", RelativeLayout.class);
     // tvFirstTitle is bound as a RelativeLayout, matching the declared type of its field.
-    target.tvFirstTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jiankongzhongxin_title, "field 'tvFirstTitle'", RelativeLayout.class);
-    target.tvAddDevice = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jiankongzhongxin_add_device, "field 'tvAddDevice'", TextView.class);
+    target.tvFirstTitle = Utils.findRequiredViewAsType(source, R.id.tv_activity_jiankongzhongxin_title, "field 'tvFirstTitle'", RelativeLayout.class);
+    target.tvAddDevice = Utils.findRequiredViewAsType(source, R.id.tv_activity_jiankongzhongxin_add_device, "field 'tvAddDevice'", TextView.class);
   }
 
   @Override

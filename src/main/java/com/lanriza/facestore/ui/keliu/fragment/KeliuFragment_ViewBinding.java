@@ -28,33 +28,33 @@ public class KeliuFragment_ViewBinding implements Unbinder {
     // Each lookup throws IllegalStateException if the id is missing from source or the view is not
     // of the given class. The quoted field name only appears in that error message. tvJiankong,
     // tvFenxi and tvJilu are LinearLayouts, so the class passed here must change with the layout.
-    target.tvJiankong = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_jiankong, "field 'tvJiankong'", LinearLayout.class);
-    target.tvFenxi = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_fenxi, "field 'tvFenxi'", LinearLayout.class);
-    target.tvJilu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_jilu, "field 'tvJilu'", LinearLayout.class);
-    target.tvBlackcount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_visitblackcount, "field 'tvBlackcount'", TextView.class);
-    target.tvNewcount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_visitnewcount, "field 'tvNewcount'", TextView.class);
-    target.tvCustomercount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_visitcustomercount, "field 'tvCustomercount'", TextView.class);
-    target.tvVipcount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_visitvipcount, "field 'tvVipcount'", TextView.class);
-    target.tvDishonestcount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_visitdishonestcount, "field 'tvDishonestcount'", TextView.class);
-    target.tvSocietycount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_visitsocietycount, "field 'tvSocietycount'", TextView.class);
-    target.tvPotentialcount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_visitpotentialcount, "field 'tvPotentialcount'", TextView.class);
-    target.tvSalesmancount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_visitsalesmancount, "field 'tvSalesmancount'", TextView.class);
-    target.llNormal = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keliu_normal, "field 'llNormal'", LinearLayout.class);
-    target.llVip = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keliu_vip, "field 'llVip'", LinearLayout.class);
-    target.llNew = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keliu_new, "field 'llNew'", LinearLayout.class);
-    target.llBlack = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keliu_black, "field 'llBlack'", LinearLayout.class);
-    target.llPotential = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keliu_potential, "field 'llPotential'", LinearLayout.class);
-    target.llSalesman = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keliu_salesman, "field 'llSalesman'", LinearLayout.class);
-    target.tvBlackPercentage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_black_percentage, "field 'tvBlackPercentage'", TextView.class);
-    target.tvNewPercentage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_new_percentage, "field 'tvNewPercentage'", TextView.class);
-    target.tvCustomerPercentage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_normal_percentage, "field 'tvCustomerPercentage'", TextView.class);
-    target.tvVipPercentage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_vip_percentage, "field 'tvVipPercentage'", TextView.class);
-    target.tvDishonestPercentage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_dishonest_percentage, "field 'tvDishonestPercentage'", TextView.class);
-    target.tvSocietyPercentage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_society_percentage, "field 'tvSocietyPercentage'", TextView.class);
-    target.tvPotentialPercentage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_potential_percentage, "field 'tvPotentialPercentage'", TextView.class);
-    target.tvSalesmanPercentage = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_salesman_percentage, "field 'tvSalesmanPercentage'", TextView.class);
-    target.tvOpen = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_open, "field 'tvOpen'", TextView.class);
-    target.llNeedOpen = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keliu_needopen, "field 'llNeedOpen'", LinearLayout.class);
+    target.tvJiankong = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_jiankong, "field 'tvJiankong'", LinearLayout.class);
+    target.tvFenxi = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_fenxi, "field 'tvFenxi'", LinearLayout.class);
+    target.tvJilu = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_jilu, "field 'tvJilu'", LinearLayout.class);
+    target.tvBlackcount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_visitblackcount, "field 'tvBlackcount'", TextView.class);
+    target.tvNewcount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_visitnewcount, "field 'tvNewcount'", TextView.class);
+    target.tvCustomercount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_visitcustomercount, "field 'tvCustomercount'", TextView.class);
+    target.tvVipcount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_visitvipcount, "field 'tvVipcount'", TextView.class);
+    target.tvDishonestcount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_visitdishonestcount, "field 'tvDishonestcount'", TextView.class);
+    target.tvSocietycount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_visitsocietycount, "field 'tvSocietycount'", TextView.class);
+    target.tvPotentialcount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_visitpotentialcount, "field 'tvPotentialcount'", TextView.class);
+    target.tvSalesmancount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_visitsalesmancount, "field 'tvSalesmancount'", TextView.class);
+    target.llNormal = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_normal, "field 'llNormal'", LinearLayout.class);
+    target.llVip = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_vip, "field 'llVip'", LinearLayout.class);
+    target.llNew = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_new, "field 'llNew'", LinearLayout.class);
+    target.llBlack = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_black, "field 'llBlack'", LinearLayout.class);
+    target.llPotential = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_potential, "field 'llPotential'", LinearLayout.class);
+    target.llSalesman = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_salesman, "field 'llSalesman'", LinearLayout.class);
+    target.tvBlackPercentage = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_black_percentage, "field 'tvBlackPercentage'", TextView.class);
+    target.tvNewPercentage = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_new_percentage, "field 'tvNewPercentage'", TextView.class);
+    target.tvCustomerPercentage = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_normal_percentage, "field 'tvCustomerPercentage'", TextView.class);
+    target.tvVipPercentage = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_vip_percentage, "field 'tvVipPercentage'", TextView.class);
+    target.tvDishonestPercentage = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_dishonest_percentage, "field 'tvDishonestPercentage'", TextView.class);
+    target.tvSocietyPercentage = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_society_percentage, "field 'tvSocietyPercentage'", TextView.class);
+    target.tvPotentialPercentage = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_potential_percentage, "field 'tvPotentialPercentage'", TextView.class);
+    target.tvSalesmanPercentage = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_salesman_percentage, "field 'tvSalesmanPercentage'", TextView.class);
+    target.tvOpen = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_open, "field 'tvOpen'", TextView.class);
+    target.llNeedOpen = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_needopen, "field 'llNeedOpen'", LinearLayout.class);
   }
 
   @Override

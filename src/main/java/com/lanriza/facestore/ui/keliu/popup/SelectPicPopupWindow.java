@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanriza.facestore.R;
-import com.lanriza.facestore.R.ViewIds;
+import com.lanriza.facestore.R;
 import com.lanriza.facestore.ui.weight.DoubleTimeSelectDialog;
 
 /**
@@ -45,11 +45,11 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
         bOld = bools[1];
         bNew = bools[2];
         bBlack = bools[3];
-        llDate = (RelativeLayout) findViewById(ViewIds.ll_popup_date);
-        tvDate = (TextView) findViewById(ViewIds.tv_popup_date);
+        llDate = (RelativeLayout) findViewById(R.id.ll_popup_date);
+        tvDate = (TextView) findViewById(R.id.tv_popup_date);
         llDate.setOnClickListener(this);
 
-        Button btnConfirm = (Button) findViewById(ViewIds.btn_popup_shaixuan_type_ok);
+        Button btnConfirm = (Button) findViewById(R.id.btn_popup_shaixuan_type_ok);
         btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -62,10 +62,10 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
                 finish();//关闭并销毁当前界面
             }
         });
-        Button btnV = (Button) findViewById(ViewIds.btn_popup_shaixuan_type_vip);
-        Button btnO = (Button) findViewById(ViewIds.btn_popup_shaixuan_type_old);
-        Button btnN = (Button) findViewById(ViewIds.btn_popup_shaixuan_type_new);
-        Button btnB = (Button) findViewById(ViewIds.btn_popup_shaixuan_type_black);
+        Button btnV = (Button) findViewById(R.id.btn_popup_shaixuan_type_vip);
+        Button btnO = (Button) findViewById(R.id.btn_popup_shaixuan_type_old);
+        Button btnN = (Button) findViewById(R.id.btn_popup_shaixuan_type_new);
+        Button btnB = (Button) findViewById(R.id.btn_popup_shaixuan_type_black);
         // Selected flags start highlighted; unselected buttons keep the layout's own background.
         if (bVip) {
             btnV.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.shape_pop_shaixuan_type));
@@ -127,7 +127,7 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
                 }
             }
         });
-        layout = (RelativeLayout) findViewById(ViewIds.pop_layout);
+        layout = (RelativeLayout) findViewById(R.id.pop_layout);
         // Swallow clicks on the popup body so they don't reach onTouchEvent and close it
         layout.setOnClickListener(new View.OnClickListener() {
 
@@ -150,7 +150,7 @@ public class SelectPicPopupWindow extends Activity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.ll_popup_date) {
+        if (v.getId() == R.id.ll_popup_date) {
             showCustomTimePicker();
         }
     }

@@ -65,26 +65,26 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class LoginActivity extends BaseActivity<BaseResultAndContentPresenterImpl> implements MainContractForResultAndContent.View<LoginInfos> {
 
-    @BindView(R.ViewIds.et_activity_login_username)
+    @BindView(R.id.et_activity_login_username)
     EditText etUserName;
-    @BindView(R.ViewIds.et_activity_login_password)
+    @BindView(R.id.et_activity_login_password)
     EditText etPassword;
-    @BindView(R.ViewIds.btn_activity_login_login)
+    @BindView(R.id.btn_activity_login_login)
     TextView btnLogin;
-    @BindView(R.ViewIds.iv_activity_login_eye)
+    @BindView(R.id.iv_activity_login_eye)
     ImageView ivEye;
-    @BindView(R.ViewIds.iv_activity_login_clear)
+    @BindView(R.id.iv_activity_login_clear)
     ImageView ivClear;
-    @BindView(R.ViewIds.btn_activity_login_register)
+    @BindView(R.id.btn_activity_login_register)
     TextView tvRegister;
-    @BindView(R.ViewIds.btn_activity_login_forget)
+    @BindView(R.id.btn_activity_login_forget)
     TextView tvForget;
 
-    @BindView(R.ViewIds.tv_textview)
+    @BindView(R.id.tv_textview)
     TextView tvText;
-    @BindView(R.ViewIds.ll_activity_login_bottom)
+    @BindView(R.id.ll_activity_login_bottom)
     LinearLayout llBottom;
-    @BindView(R.ViewIds.ll_activity_login_top)
+    @BindView(R.id.ll_activity_login_top)
     LinearLayout llTop;
 
 

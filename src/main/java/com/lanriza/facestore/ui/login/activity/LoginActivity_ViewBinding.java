@@ -26,16 +26,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
 	public LoginActivity_ViewBinding(LoginActivity target, View source) {
 		this.target = target;
 
-		target.etUserName = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_login_username, "field 'etUserName'", EditText.class);
-		target.etPassword = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_login_password, "field 'etPassword'", EditText.class);
-		target.btnLogin = Utils.findRequiredViewAsType(source, R.ViewIds.btn_activity_login_login, "field 'btnLogin'", TextView.class);
-		target.ivEye = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_login_eye, "field 'ivEye'", ImageView.class);
-		target.ivClear = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_login_clear, "field 'ivClear'", ImageView.class);
-		target.tvRegister = Utils.findRequiredViewAsType(source, R.ViewIds.btn_activity_login_register, "field 'tvRegister'", TextView.class);
-		target.tvForget = Utils.findRequiredViewAsType(source, R.ViewIds.btn_activity_login_forget, "field 'tvForget'", TextView.class);
-		target.tvText = Utils.findRequiredViewAsType(source, R.ViewIds.tv_textview, "field 'tvText'", TextView.class);
-		target.llBottom = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_login_bottom, "field 'llBottom'", LinearLayout.class);
-		target.llTop = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_login_top, "field 'llTop'", LinearLayout.class);
+		target.etUserName = Utils.findRequiredViewAsType(source, R.id.et_activity_login_username, "field 'etUserName'", EditText.class);
+		target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_activity_login_password, "field 'etPassword'", EditText.class);
+		target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_activity_login_login, "field 'btnLogin'", TextView.class);
+		target.ivEye = Utils.findRequiredViewAsType(source, R.id.iv_activity_login_eye, "field 'ivEye'", ImageView.class);
+		target.ivClear = Utils.findRequiredViewAsType(source, R.id.iv_activity_login_clear, "field 'ivClear'", ImageView.class);
+		target.tvRegister = Utils.findRequiredViewAsType(source, R.id.btn_activity_login_register, "field 'tvRegister'", TextView.class);
+		target.tvForget = Utils.findRequiredViewAsType(source, R.id.btn_activity_login_forget, "field 'tvForget'", TextView.class);
+		target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_textview, "field 'tvText'", TextView.class);
+		target.llBottom = Utils.findRequiredViewAsType(source, R.id.ll_activity_login_bottom, "field 'llBottom'", LinearLayout.class);
+		target.llTop = Utils.findRequiredViewAsType(source, R.id.ll_activity_login_top, "field 'llTop'", LinearLayout.class);
 	}
 
 	@Override

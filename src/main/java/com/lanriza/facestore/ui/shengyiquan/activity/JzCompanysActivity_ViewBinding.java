@@ -34,21 +34,21 @@ public class JzCompanysActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view is not of the given
     // class. The quoted field name appears in that error message.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jzcompanys_name, "field 'tvName'", TextView.class);
-    target.tvAddr = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jzcompanys_addr, "field 'tvAddr'", TextView.class);
-    target.tvPersonName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jzcompanys_person_name, "field 'tvPersonName'", TextView.class);
-    target.tvPersonPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jzcompanys_person_phone, "field 'tvPersonPhone'", TextView.class);
-    target.lvTousu = Utils.findRequiredViewAsType(source, R.ViewIds.lv_activity_jzcompanys_person_tousu, "field 'lvTousu'", ListView.class);
-    target.llAllTousu = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_jzcompanys_alltousu, "field 'llAllTousu'", LinearLayout.class);
-    target.tvAllTousu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jzcompanys_alltousu, "field 'tvAllTousu'", TextView.class);
-    target.ivAllTousu = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_jzcompanys_alltousu, "field 'ivAllTousu'", ImageView.class);
-    target.lvFankui = Utils.findRequiredViewAsType(source, R.ViewIds.lv_activity_jzcompanys_person_fankui, "field 'lvFankui'", ListView.class);
-    target.llAllFankui = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_jzcompanys_allfankui, "field 'llAllFankui'", LinearLayout.class);
-    target.tvAllFankui = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_jzcompanys_allfankui, "field 'tvAllFankui'", TextView.class);
-    target.ivAllFankui = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_jzcompanys_allfankui, "field 'ivAllFankui'", ImageView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_activity_jzcompanys_name, "field 'tvName'", TextView.class);
+    target.tvAddr = Utils.findRequiredViewAsType(source, R.id.tv_activity_jzcompanys_addr, "field 'tvAddr'", TextView.class);
+    target.tvPersonName = Utils.findRequiredViewAsType(source, R.id.tv_activity_jzcompanys_person_name, "field 'tvPersonName'", TextView.class);
+    target.tvPersonPhone = Utils.findRequiredViewAsType(source, R.id.tv_activity_jzcompanys_person_phone, "field 'tvPersonPhone'", TextView.class);
+    target.lvTousu = Utils.findRequiredViewAsType(source, R.id.lv_activity_jzcompanys_person_tousu, "field 'lvTousu'", ListView.class);
+    target.llAllTousu = Utils.findRequiredViewAsType(source, R.id.ll_activity_jzcompanys_alltousu, "field 'llAllTousu'", LinearLayout.class);
+    target.tvAllTousu = Utils.findRequiredViewAsType(source, R.id.tv_activity_jzcompanys_alltousu, "field 'tvAllTousu'", TextView.class);
+    target.ivAllTousu = Utils.findRequiredViewAsType(source, R.id.iv_activity_jzcompanys_alltousu, "field 'ivAllTousu'", ImageView.class);
+    target.lvFankui = Utils.findRequiredViewAsType(source, R.id.lv_activity_jzcompanys_person_fankui, "field 'lvFankui'", ListView.class);
+    target.llAllFankui = Utils.findRequiredViewAsType(source, R.id.ll_activity_jzcompanys_allfankui, "field 'llAllFankui'", LinearLayout.class);
+    target.tvAllFankui = Utils.findRequiredViewAsType(source, R.id.tv_activity_jzcompanys_allfankui, "field 'tvAllFankui'", TextView.class);
+    target.ivAllFankui = Utils.findRequiredViewAsType(source, R.id.iv_activity_jzcompanys_allfankui, "field 'ivAllFankui'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lanriza.facestore.R.ViewIds;
+import com.lanriza.facestore.R;
 
 /**
  * Binds SousuoActivity's view fields to views in its layout and sets them back to null on unbind.
@@ -33,13 +33,13 @@ public class SousuoActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is not of the given class. The quoted
     // field name appears in that error.
-    target.tvBack = Utils.findRequiredViewAsType(source, ViewIds.tv_activity_sousuo_back, "field 'tvBack'", TextView.class);
-    target.etSearch = Utils.findRequiredViewAsType(source, ViewIds.et_search, "field 'etSearch'", EditText.class);
-    target.ivClear = Utils.findRequiredViewAsType(source, ViewIds.ivClearText, "field 'ivClear'", ImageView.class);
-    target.llSecond = Utils.findRequiredViewAsType(source, ViewIds.ll_actvitiy_sousuo_second, "field 'llSecond'", LinearLayout.class);
-    target.llKehu = Utils.findRequiredViewAsType(source, ViewIds.ll_activity_sousuo_kehu, "field 'llKehu'", LinearLayout.class);
-    target.lvMain = Utils.findRequiredViewAsType(source, ViewIds.lv_activity_sousuo_main, "field 'lvMain'", ListView.class);
-    target.ivDelete = Utils.findRequiredViewAsType(source, ViewIds.iv_activity_sousuo_delete, "field 'ivDelete'", ImageView.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_activity_sousuo_back, "field 'tvBack'", TextView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.ivClear = Utils.findRequiredViewAsType(source, R.id.ivClearText, "field 'ivClear'", ImageView.class);
+    target.llSecond = Utils.findRequiredViewAsType(source, R.id.ll_actvitiy_sousuo_second, "field 'llSecond'", LinearLayout.class);
+    target.llKehu = Utils.findRequiredViewAsType(source, R.id.ll_activity_sousuo_kehu, "field 'llKehu'", LinearLayout.class);
+    target.lvMain = Utils.findRequiredViewAsType(source, R.id.lv_activity_sousuo_main, "field 'lvMain'", ListView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_activity_sousuo_delete, "field 'ivDelete'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.lanriza.facestore.R.ViewIds;
+import com.lanriza.facestore.R;
 
 /**
  * Binds TiezixiangqingActivity's header, post, image and comment views. Every one of them is
@@ -33,29 +33,29 @@ public class TiezixiangqingActivity_ViewBinding implements Unbinder {
 
     // Binding stops at the first id that is missing from the tree or belongs to a view of another
     // class. It throws an exception that names the field.
-    target.mIvBack = Utils.findRequiredViewAsType(source, ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mIvRight = Utils.findRequiredViewAsType(source, ViewIds.iv_layout_head_righticon, "field 'mIvRight'", ImageView.class);
-    target.ivHead = Utils.findRequiredViewAsType(source, ViewIds.iv_activity_tiezixiangqing_head, "field 'ivHead'", ImageView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, ViewIds.tv_activity_tiezixiangqing_name, "field 'tvName'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, ViewIds.tv_activity_tiezixiangqing_time, "field 'tvTime'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ViewIds.tv_activity_tiezixiangqing_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, ViewIds.tv_activity_tiezixiangqing_content, "field 'tvContent'", TextView.class);
-    target.ivImg1 = Utils.findRequiredViewAsType(source, ViewIds.iv_activity_tiezixiangqing_img1, "field 'ivImg1'", ImageView.class);
-    target.ivImg2 = Utils.findRequiredViewAsType(source, ViewIds.iv_activity_tiezixiangqing_img2, "field 'ivImg2'", ImageView.class);
-    target.ivImg3 = Utils.findRequiredViewAsType(source, ViewIds.iv_activity_tiezixiangqing_img3, "field 'ivImg3'", ImageView.class);
-    target.mSideslipListView = Utils.findRequiredViewAsType(source, ViewIds.lv_activity_tiezixiangqing, "field 'mSideslipListView'", ListView.class);
-    target.svMain = Utils.findRequiredViewAsType(source, ViewIds.sv_activity_tiezixiangqing, "field 'svMain'", ScrollView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_righticon, "field 'mIvRight'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_activity_tiezixiangqing_head, "field 'ivHead'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_activity_tiezixiangqing_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_tiezixiangqing_time, "field 'tvTime'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_activity_tiezixiangqing_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_activity_tiezixiangqing_content, "field 'tvContent'", TextView.class);
+    target.ivImg1 = Utils.findRequiredViewAsType(source, R.id.iv_activity_tiezixiangqing_img1, "field 'ivImg1'", ImageView.class);
+    target.ivImg2 = Utils.findRequiredViewAsType(source, R.id.iv_activity_tiezixiangqing_img2, "field 'ivImg2'", ImageView.class);
+    target.ivImg3 = Utils.findRequiredViewAsType(source, R.id.iv_activity_tiezixiangqing_img3, "field 'ivImg3'", ImageView.class);
+    target.mSideslipListView = Utils.findRequiredViewAsType(source, R.id.lv_activity_tiezixiangqing, "field 'mSideslipListView'", ListView.class);
+    target.svMain = Utils.findRequiredViewAsType(source, R.id.sv_activity_tiezixiangqing, "field 'svMain'", ScrollView.class);
     // These two fields use dialog_pinglun ids but are still required. Views with those ids must
     // exist inside this activity's window when binding runs.
-    target.tvPinglun = Utils.findRequiredViewAsType(source, ViewIds.tv_dialog_pinglun_content, "field 'tvPinglun'", TextView.class);
-    target.tvMore = Utils.findRequiredViewAsType(source, ViewIds.tv_activity_tiezixiangqing_more, "field 'tvMore'", TextView.class);
-    target.llHide = Utils.findRequiredViewAsType(source, ViewIds.ll_activity_tiezixiangqing_hint, "field 'llHide'", LinearLayout.class);
-    target.tvHide = Utils.findRequiredViewAsType(source, ViewIds.tv_activity_tiezixiangqing_hint, "field 'tvHide'", TextView.class);
-    target.llMain = Utils.findRequiredViewAsType(source, ViewIds.ll_activity_tiezixiangqing_main, "field 'llMain'", LinearLayout.class);
-    target.tvFocusNum = Utils.findRequiredViewAsType(source, ViewIds.tv_dialog_pinglun_focusnum, "field 'tvFocusNum'", TextView.class);
-    target.ivFocus = Utils.findRequiredViewAsType(source, ViewIds.iv_activity_tiezixiangqing_focus, "field 'ivFocus'", ImageView.class);
-    target.ivFenxiang = Utils.findRequiredViewAsType(source, ViewIds.iv_activity_tiezixiangqing_fenxiang, "field 'ivFenxiang'", ImageView.class);
+    target.tvPinglun = Utils.findRequiredViewAsType(source, R.id.tv_dialog_pinglun_content, "field 'tvPinglun'", TextView.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_activity_tiezixiangqing_more, "field 'tvMore'", TextView.class);
+    target.llHide = Utils.findRequiredViewAsType(source, R.id.ll_activity_tiezixiangqing_hint, "field 'llHide'", LinearLayout.class);
+    target.tvHide = Utils.findRequiredViewAsType(source, R.id.tv_activity_tiezixiangqing_hint, "field 'tvHide'", TextView.class);
+    target.llMain = Utils.findRequiredViewAsType(source, R.id.ll_activity_tiezixiangqing_main, "field 'llMain'", LinearLayout.class);
+    target.tvFocusNum = Utils.findRequiredViewAsType(source, R.id.tv_dialog_pinglun_focusnum, "field 'tvFocusNum'", TextView.class);
+    target.ivFocus = Utils.findRequiredViewAsType(source, R.id.iv_activity_tiezixiangqing_focus, "field 'ivFocus'", ImageView.class);
+    target.ivFenxiang = Utils.findRequiredViewAsType(source, R.id.iv_activity_tiezixiangqing_fenxiang, "field 'ivFenxiang'", ImageView.class);
   }
 
   @Override

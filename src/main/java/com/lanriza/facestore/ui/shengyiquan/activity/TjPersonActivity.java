@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanriza.facestore.R;
-import com.lanriza.facestore.R.ViewIds;
+import com.lanriza.facestore.R;
 import com.lanriza.facestore.base.MainContractForTextView;
 import com.lanriza.facestore.base.MyApiManager;
 import com.lanriza.facestore.model.TjPersonBean;
@@ -21,39 +21,39 @@ import com.lanriza.facestore.ui.base.BaseActivity;
  * Shows one record fetched by id. The presenter delivers the result through showText.
  */
 public class TjPersonActivity extends BaseActivity<BaseTextViewPresenterImpl> implements MainContractForTextView.View<TjPersonBean> {
-    @BindView(ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(ViewIds.tv_activity_tjperson_name)
+    @BindView(R.id.tv_activity_tjperson_name)
     TextView tvName;
-    @BindView(ViewIds.tv_activity_tjperson_sex)
+    @BindView(R.id.tv_activity_tjperson_sex)
     TextView tvSex;
-    @BindView(ViewIds.tv_activity_tjperson_date)
+    @BindView(R.id.tv_activity_tjperson_date)
     TextView tvDate;
-    @BindView(ViewIds.tv_activity_tjperson_idcard)
+    @BindView(R.id.tv_activity_tjperson_idcard)
     TextView tvIdcard;
-    @BindView(ViewIds.tv_activity_tjperson_addr)
+    @BindView(R.id.tv_activity_tjperson_addr)
     TextView tvAddr;
-    @BindView(ViewIds.tv_activity_tjperson_id)
+    @BindView(R.id.tv_activity_tjperson_id)
     TextView tvId;
-    @BindView(ViewIds.tv_activity_tjperson_money)
+    @BindView(R.id.tv_activity_tjperson_money)
     TextView tvMoney;
-    @BindView(ViewIds.tv_activity_tjperson_level)
+    @BindView(R.id.tv_activity_tjperson_level)
     TextView tvLevel;
-    @BindView(ViewIds.tv_activity_tjperson_phone)
+    @BindView(R.id.tv_activity_tjperson_phone)
     TextView tvPhone;
-    @BindView(ViewIds.tv_activity_tjperson_sound)
+    @BindView(R.id.tv_activity_tjperson_sound)
     TextView tvSound;
-    @BindView(ViewIds.tv_activity_tjperson_height)
+    @BindView(R.id.tv_activity_tjperson_height)
     TextView tvHeight;
-    @BindView(ViewIds.tv_activity_tjperson_width)
+    @BindView(R.id.tv_activity_tjperson_width)
     TextView tvWidth;
-    @BindView(ViewIds.tv_activity_tjperson_face)
+    @BindView(R.id.tv_activity_tjperson_face)
     TextView tvFace;
-    @BindView(ViewIds.tv_activity_tjperson_content)
+    @BindView(R.id.tv_activity_tjperson_content)
     TextView tvContent;
     private TjPersonBean bean;
 

@@ -25,12 +25,12 @@ public class XunwenActivity_ViewBinding implements Unbinder {
   public XunwenActivity_ViewBinding(XunwenActivity target, View source) {
     this.target = target;
 
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'ivBack'", ImageView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'tvRight'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'tvTitle'", TextView.class);
-    target.etTitle = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_xunwen_title, "field 'etTitle'", EditText.class);
-    target.etContent = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_xunwen_content, "field 'etContent'", EditText.class);
-    target.pbWait = Utils.findRequiredViewAsType(source, R.ViewIds.pb_activity_kehu_new_wait, "field 'pbWait'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'ivBack'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'tvRight'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'tvTitle'", TextView.class);
+    target.etTitle = Utils.findRequiredViewAsType(source, R.id.et_activity_xunwen_title, "field 'etTitle'", EditText.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_activity_xunwen_content, "field 'etContent'", EditText.class);
+    target.pbWait = Utils.findRequiredViewAsType(source, R.id.pb_activity_kehu_new_wait, "field 'pbWait'", RelativeLayout.class);
   }
 
   @Override

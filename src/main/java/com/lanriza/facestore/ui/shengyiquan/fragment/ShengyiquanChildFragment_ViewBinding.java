@@ -20,10 +20,10 @@ public class ShengyiquanChildFragment_ViewBinding implements Unbinder {
   public ShengyiquanChildFragment_ViewBinding(ShengyiquanChildFragment target, View source) {
     this.target = target;
 
-    target.ll = Utils.findRequiredViewAsType(source, R.ViewIds.ll_fragment_keliu_xin, "field 'll'", LinearLayout.class);
-    target.mSideslipListView = Utils.findRequiredViewAsType(source, R.ViewIds.lv_fragment_keliu_xin, "field 'mSideslipListView'", ListView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_fragment_keliuxin, "field 'refreshLayout'", RefreshLayout.class);
-    target.tvHint = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_keliu_xin, "field 'tvHint'", TextView.class);
+    target.ll = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_xin, "field 'll'", LinearLayout.class);
+    target.mSideslipListView = Utils.findRequiredViewAsType(source, R.id.lv_fragment_keliu_xin, "field 'mSideslipListView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_fragment_keliuxin, "field 'refreshLayout'", RefreshLayout.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_xin, "field 'tvHint'", TextView.class);
   }
 
   @Override

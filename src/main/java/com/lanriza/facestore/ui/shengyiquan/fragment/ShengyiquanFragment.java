@@ -35,17 +35,17 @@ public class ShengyiquanFragment extends BaseFragment {
     public List<Fragment> list;
     private MyPagerAdapter adapter;
     private String[] titles = {"关注", "询问", "曝光"};
-    @BindView(R.ViewIds.tl_activity_keliu)
+    @BindView(R.id.tl_activity_keliu)
     TabLayout tabLayout;
-    @BindView(R.ViewIds.vp_activity_keliu)
+    @BindView(R.id.vp_activity_keliu)
     ViewPager viewPager;
-    @BindView(R.ViewIds.iv_fragment_shengyiquan_fabu)
+    @BindView(R.id.iv_fragment_shengyiquan_fabu)
     ImageView ivFabu;
-    @BindView(R.ViewIds.layoutContainer)
+    @BindView(R.id.layoutContainer)
     FrameLayout flTop;
-    @BindView(R.ViewIds.iv_fragment_shengyiquan_visit)
+    @BindView(R.id.iv_fragment_shengyiquan_visit)
     ImageView ivVisit;
-    @BindView(R.ViewIds.tv_fragment_wode_msgcount)
+    @BindView(R.id.tv_fragment_wode_msgcount)
     TextView tvMsgCount;
 
     @Override
@@ -85,21 +85,21 @@ public class ShengyiquanFragment extends BaseFragment {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(R.layout.item_skill_tab);
 
-            TextView tv = tab.getCustomView().findViewById(R.ViewIds.tv_name);
+            TextView tv = tab.getCustomView().findViewById(R.id.tv_name);
             tv.setTextSize(16);
             tv.setText(titles[i]);
 
 
         }
 
-        TextView tv = tabLayout.getTabAt(1).getCustomView().findViewById(R.ViewIds.tv_name);
+        TextView tv = tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tv_name);
         tv.setTextSize(21);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                TextView tv = tab.getCustomView().findViewById(R.ViewIds.tv_name);
+                TextView tv = tab.getCustomView().findViewById(R.id.tv_name);
                 tv.setTextSize(21);
 
                 viewPager.setCurrentItem(tab.getPosition());
@@ -107,7 +107,7 @@ public class ShengyiquanFragment extends BaseFragment {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView tv = tab.getCustomView().findViewById(R.ViewIds.tv_name);
+                TextView tv = tab.getCustomView().findViewById(R.id.tv_name);
 
                 tv.setTextSize(16);
 

@@ -21,12 +21,12 @@ public class ShengyiquanFragment_ViewBinding implements Unbinder {
   public ShengyiquanFragment_ViewBinding(ShengyiquanFragment target, View source) {
     this.target = target;
 
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tl_activity_keliu, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_activity_keliu, "field 'viewPager'", ViewPager.class);
-    target.ivFabu = Utils.findRequiredViewAsType(source, R.ViewIds.iv_fragment_shengyiquan_fabu, "field 'ivFabu'", ImageView.class);
-    target.flTop = Utils.findRequiredViewAsType(source, R.ViewIds.layoutContainer, "field 'flTop'", FrameLayout.class);
-    target.ivVisit = Utils.findRequiredViewAsType(source, R.ViewIds.iv_fragment_shengyiquan_visit, "field 'ivVisit'", ImageView.class);
-    target.tvMsgCount = Utils.findRequiredViewAsType(source, R.ViewIds.tv_fragment_wode_msgcount, "field 'tvMsgCount'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_activity_keliu, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_activity_keliu, "field 'viewPager'", ViewPager.class);
+    target.ivFabu = Utils.findRequiredViewAsType(source, R.id.iv_fragment_shengyiquan_fabu, "field 'ivFabu'", ImageView.class);
+    target.flTop = Utils.findRequiredViewAsType(source, R.id.layoutContainer, "field 'flTop'", FrameLayout.class);
+    target.ivVisit = Utils.findRequiredViewAsType(source, R.id.iv_fragment_shengyiquan_visit, "field 'ivVisit'", ImageView.class);
+    target.tvMsgCount = Utils.findRequiredViewAsType(source, R.id.tv_fragment_wode_msgcount, "field 'tvMsgCount'", TextView.class);
   }
 
   @Override

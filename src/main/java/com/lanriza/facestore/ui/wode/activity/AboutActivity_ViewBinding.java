@@ -29,11 +29,11 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is absent or of another type. The quoted field name appears in that error.
-    target.tvVersion = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_about_version, "field 'tvVersion'", TextView.class);
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.mLlTextView = Utils.findRequiredViewAsType(source, R.ViewIds.ll_textview, "field 'mLlTextView'", LinearLayout.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_activity_about_version, "field 'tvVersion'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mLlTextView = Utils.findRequiredViewAsType(source, R.id.ll_textview, "field 'mLlTextView'", LinearLayout.class);
   }
 
   @Override

@@ -25,21 +25,21 @@ import com.lanriza.facestore.utils.ToastUtils;
  */
 public class BaimingdanxiangqingActivity extends BaseActivity<BaseTextViewPresenterImpl> implements MainContractForTextView.View<WhiteListBean>{
 
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvEdit;
-    @BindView(R.ViewIds.tv_activity_baimingdanxiangqing_name)
+    @BindView(R.id.tv_activity_baimingdanxiangqing_name)
     TextView mTvName;
-    @BindView(R.ViewIds.tv_activity_baimingdanxiangqing_type)
+    @BindView(R.id.tv_activity_baimingdanxiangqing_type)
     TextView mTvType;
-    @BindView(R.ViewIds.tv_activity_baimingdanxiangqing_phone)
+    @BindView(R.id.tv_activity_baimingdanxiangqing_phone)
     TextView mTvPhone;
-    @BindView(R.ViewIds.tv_activity_newbaimingdan_company)
+    @BindView(R.id.tv_activity_newbaimingdan_company)
     TextView mTvCompany;
-    @BindView(R.ViewIds.iv_activity_baimingdanxiangqing_head)
+    @BindView(R.id.iv_activity_baimingdanxiangqing_head)
     ImageView mIvHead;
 
     private WhiteListBean whitelist;

@@ -29,16 +29,16 @@ public class BaimingdanxiangqingActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws at bind time if the id is missing or the view type differs, naming the
     // field in the message.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvEdit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvEdit'", TextView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_baimingdanxiangqing_name, "field 'mTvName'", TextView.class);
-    target.mTvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_baimingdanxiangqing_type, "field 'mTvType'", TextView.class);
-    target.mTvPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_baimingdanxiangqing_phone, "field 'mTvPhone'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvEdit = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvEdit'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_activity_baimingdanxiangqing_name, "field 'mTvName'", TextView.class);
+    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_activity_baimingdanxiangqing_type, "field 'mTvType'", TextView.class);
+    target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.tv_activity_baimingdanxiangqing_phone, "field 'mTvPhone'", TextView.class);
     // The company view uses an id from the new-entry layout's naming; it must still exist in this
     // screen's layout.
-    target.mTvCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_newbaimingdan_company, "field 'mTvCompany'", TextView.class);
-    target.mIvHead = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_baimingdanxiangqing_head, "field 'mIvHead'", ImageView.class);
+    target.mTvCompany = Utils.findRequiredViewAsType(source, R.id.tv_activity_newbaimingdan_company, "field 'mTvCompany'", TextView.class);
+    target.mIvHead = Utils.findRequiredViewAsType(source, R.id.iv_activity_baimingdanxiangqing_head, "field 'mIvHead'", ImageView.class);
   }
 
   @Override

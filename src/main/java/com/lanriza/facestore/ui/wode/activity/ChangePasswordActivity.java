@@ -28,19 +28,19 @@ import java.util.HashMap;
 public class ChangePasswordActivity extends BaseActivity<BaseResultPresenterImpl> implements
         MainContractForResult.View {
 
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
 
 
-    @BindView(R.ViewIds.et_activity_changepassword_oldpassword)
+    @BindView(R.id.et_activity_changepassword_oldpassword)
     EditText mEtOld;
-    @BindView(R.ViewIds.et_activity_changepassword_newpassword)
+    @BindView(R.id.et_activity_changepassword_newpassword)
     EditText mEtNew;
-    @BindView(R.ViewIds.et_activity_changepassword_newpassword_again)
+    @BindView(R.id.et_activity_changepassword_newpassword_again)
     EditText mEtAgain;
 
     @Override

@@ -28,13 +28,13 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
   public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target, View source) {
     this.target = target;
 
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
     // Each of the three EditText lookups fails fast if its id is absent or not an EditText.
-    target.mEtOld = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_changepassword_oldpassword, "field 'mEtOld'", EditText.class);
-    target.mEtNew = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_changepassword_newpassword, "field 'mEtNew'", EditText.class);
-    target.mEtAgain = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_changepassword_newpassword_again, "field 'mEtAgain'", EditText.class);
+    target.mEtOld = Utils.findRequiredViewAsType(source, R.id.et_activity_changepassword_oldpassword, "field 'mEtOld'", EditText.class);
+    target.mEtNew = Utils.findRequiredViewAsType(source, R.id.et_activity_changepassword_newpassword, "field 'mEtNew'", EditText.class);
+    target.mEtAgain = Utils.findRequiredViewAsType(source, R.id.et_activity_changepassword_newpassword_again, "field 'mEtAgain'", EditText.class);
   }
 
   @Override

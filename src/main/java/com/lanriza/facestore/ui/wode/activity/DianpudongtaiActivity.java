@@ -37,15 +37,15 @@ import java.util.List;
  */
 public class DianpudongtaiActivity extends BaseActivity<BaseListViewPresenterImpl> implements MainContractForListView.View<SysMessageBean>{
 
-    @BindView(R.ViewIds.lv_view_first_one_bao)
+    @BindView(R.id.lv_view_first_one_bao)
     ListView mLvMain;
-    @BindView(R.ViewIds.refresh_activity_shebeiguanli)
+    @BindView(R.id.refresh_activity_shebeiguanli)
     RefreshLayout refreshLayout;
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
 
     /**

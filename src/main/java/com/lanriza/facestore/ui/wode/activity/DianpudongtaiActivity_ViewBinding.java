@@ -31,11 +31,11 @@ public class DianpudongtaiActivity_ViewBinding implements Unbinder {
     public DianpudongtaiActivity_ViewBinding(DianpudongtaiActivity target, View source) {
         this.target = target;
 
-        target.mLvMain = Utils.findRequiredViewAsType(source, R.ViewIds.lv_view_first_one_bao, "field 'mLvMain'", ListView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_activity_shebeiguanli, "field 'refreshLayout'", RefreshLayout.class);
-        target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-        target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-        target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+        target.mLvMain = Utils.findRequiredViewAsType(source, R.id.lv_view_first_one_bao, "field 'mLvMain'", ListView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_activity_shebeiguanli, "field 'refreshLayout'", RefreshLayout.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
     }
 
     @Override

@@ -17,11 +17,11 @@ import com.lanriza.facestore.ui.base.BaseActivity;
 public class DuihuanjiluActivity extends BaseActivity{
 
 
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
     @Override
     protected void initViews() {

@@ -36,19 +36,19 @@ public class FeedbackActivity extends BaseActivity<BaseResultPresenterImpl> impl
      */
     private FlowLayout mFlowLayout;
     private LayoutInflater mInflater;
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.btn_activity_feedback_save)
+    @BindView(R.id.btn_activity_feedback_save)
     Button mBtnSave;
-    @BindView(R.ViewIds.et_activity_gereninfo_content)
+    @BindView(R.id.et_activity_gereninfo_content)
     EditText mEtContent;
-    @BindView(R.ViewIds.et_activity_feedback_qq)
+    @BindView(R.id.et_activity_feedback_qq)
     EditText mEtQq;
-    @BindView(R.ViewIds.et_activity_feedback_phone)
+    @BindView(R.id.et_activity_feedback_phone)
     EditText mEtPhone;
     private String strContent;
 
@@ -74,7 +74,7 @@ public class FeedbackActivity extends BaseActivity<BaseResultPresenterImpl> impl
         }
         mInflater = LayoutInflater.from(getApplicationContext());
         // 找到控件
-        mFlowLayout = (FlowLayout) findViewById(R.ViewIds.flowlayout);
+        mFlowLayout = (FlowLayout) findViewById(R.id.flowlayout);
     }
 
     @Override

@@ -31,13 +31,13 @@ public class FeedbackActivity_ViewBinding implements Unbinder {
     public FeedbackActivity_ViewBinding(FeedbackActivity target, View source) {
         this.target = target;
 
-        target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-        target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-        target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-        target.mBtnSave = Utils.findRequiredViewAsType(source, R.ViewIds.btn_activity_feedback_save, "field 'mBtnSave'", Button.class);
-        target.mEtContent = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_gereninfo_content, "field 'mEtContent'", EditText.class);
-        target.mEtQq = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_feedback_qq, "field 'mEtQq'", EditText.class);
-        target.mEtPhone = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_feedback_phone, "field 'mEtPhone'", EditText.class);
+        target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+        target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+        target.mBtnSave = Utils.findRequiredViewAsType(source, R.id.btn_activity_feedback_save, "field 'mBtnSave'", Button.class);
+        target.mEtContent = Utils.findRequiredViewAsType(source, R.id.et_activity_gereninfo_content, "field 'mEtContent'", EditText.class);
+        target.mEtQq = Utils.findRequiredViewAsType(source, R.id.et_activity_feedback_qq, "field 'mEtQq'", EditText.class);
+        target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_activity_feedback_phone, "field 'mEtPhone'", EditText.class);
     }
 
     @Override

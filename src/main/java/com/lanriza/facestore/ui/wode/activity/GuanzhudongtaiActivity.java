@@ -43,15 +43,15 @@ import java.util.List;
  */
 public class GuanzhudongtaiActivity extends BaseActivity<BaseListViewPresenterImpl> implements MainContractForListView.View<SysMessageCommentBean> {
 
-    @BindView(R.ViewIds.lv_view_first_one_bao)
+    @BindView(R.id.lv_view_first_one_bao)
     ListView mLvMain;
-    @BindView(R.ViewIds.refresh_activity_shebeiguanli)
+    @BindView(R.id.refresh_activity_shebeiguanli)
     RefreshLayout refreshLayout;
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
 
     MyAdapter adapter;
@@ -222,11 +222,11 @@ public class GuanzhudongtaiActivity extends BaseActivity<BaseListViewPresenterIm
             if (view==null){
                 view = View.inflate(getApplicationContext(), R.layout.item_activity_tiezidongtai, null);
                 holderChild = new ViewHolderChild();
-                holderChild.ivHead = (ImageView)view.findViewById(R.ViewIds.iv_item_activity_tiezidongtai_head);
-                holderChild.tvName = (TextView)view.findViewById(R.ViewIds.tv_item_activity_tiezidongtai_name);
-                holderChild.tvTime = (TextView)view.findViewById(R.ViewIds.tv_item_activity_tiezidongtai_time);
-                holderChild.tvTitle = (TextView)view.findViewById(R.ViewIds.tv_item_activity_tiezidongtai_title);
-                holderChild.tvContent = (TextView)view.findViewById(R.ViewIds.tv_item_activity_tiezidongtai_content);
+                holderChild.ivHead = (ImageView)view.findViewById(R.id.iv_item_activity_tiezidongtai_head);
+                holderChild.tvName = (TextView)view.findViewById(R.id.tv_item_activity_tiezidongtai_name);
+                holderChild.tvTime = (TextView)view.findViewById(R.id.tv_item_activity_tiezidongtai_time);
+                holderChild.tvTitle = (TextView)view.findViewById(R.id.tv_item_activity_tiezidongtai_title);
+                holderChild.tvContent = (TextView)view.findViewById(R.id.tv_item_activity_tiezidongtai_content);
                 view.setTag(holderChild);
             }else{
                 holderChild = (ViewHolderChild) view.getTag();

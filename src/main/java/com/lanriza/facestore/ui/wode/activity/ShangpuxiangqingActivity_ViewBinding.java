@@ -30,12 +30,12 @@ public class ShangpuxiangqingActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails at bind time if the id is missing or the view has another type; the quoted
     // text names the field in that error.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvEdit = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvEdit'", TextView.class);
-    target.mTvShangpuName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_shangpuxiangqing_shangpu_name, "field 'mTvShangpuName'", TextView.class);
-    target.mTvArea = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_shangpuxiangqing_area, "field 'mTvArea'", TextView.class);
-    target.mTvUserName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_shangpuxiangqing_user_name, "field 'mTvUserName'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvEdit = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvEdit'", TextView.class);
+    target.mTvShangpuName = Utils.findRequiredViewAsType(source, R.id.tv_activity_shangpuxiangqing_shangpu_name, "field 'mTvShangpuName'", TextView.class);
+    target.mTvArea = Utils.findRequiredViewAsType(source, R.id.tv_activity_shangpuxiangqing_area, "field 'mTvArea'", TextView.class);
+    target.mTvUserName = Utils.findRequiredViewAsType(source, R.id.tv_activity_shangpuxiangqing_user_name, "field 'mTvUserName'", TextView.class);
   }
 
   @Override

@@ -33,20 +33,20 @@ import java.util.List;
  */
 
 public class ShebeiguanliActivity extends BaseActivity<BaseListViewPresenterImpl> implements MainContractForListView.View<EquipmentsInfoBean> {
-    @BindView(R.ViewIds.lv_view_first_one_bao)
+    @BindView(R.id.lv_view_first_one_bao)
     ListView mLvMain;
-    @BindView(R.ViewIds.refresh_activity_shebeiguanli)
+    @BindView(R.id.refresh_activity_shebeiguanli)
     RefreshLayout refreshLayout;
     private ShebeiAdapter adapter;
     private View mFooterView;
     List<EquipmentsInfoBean> equipments = new ArrayList<>();
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.ll_activity_shebei_hint)
+    @BindView(R.id.ll_activity_shebei_hint)
     LinearLayout mLlHint;
     /**
      * Page number sent with each request; starts at 1, goes back to 1 on refresh and goes up by
@@ -211,11 +211,11 @@ public class ShebeiguanliActivity extends BaseActivity<BaseListViewPresenterImpl
                 convertView = LayoutInflater.from(mContext).inflate(
                         R.layout.item_shebei, null);
                 holder.tvDeviceName = (TextView) convertView
-                        .findViewById(R.ViewIds.tv_item_shebei_name);
+                        .findViewById(R.id.tv_item_shebei_name);
                 holder.llDeviceName = (LinearLayout) convertView
-                        .findViewById(R.ViewIds.ll_item_shebei_name);
+                        .findViewById(R.id.ll_item_shebei_name);
                 holder.tvArea = (TextView) convertView
-                        .findViewById(R.ViewIds.tv_item_shebei_area);
+                        .findViewById(R.id.tv_item_shebei_area);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

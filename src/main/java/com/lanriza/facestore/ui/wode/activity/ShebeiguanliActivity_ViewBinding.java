@@ -26,12 +26,12 @@ public class ShebeiguanliActivity_ViewBinding implements Unbinder {
   public ShebeiguanliActivity_ViewBinding(ShebeiguanliActivity target, View source) {
     this.target = target;
 
-    target.mLvMain = Utils.findRequiredViewAsType(source, R.ViewIds.lv_view_first_one_bao, "field 'mLvMain'", ListView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_activity_shebeiguanli, "field 'refreshLayout'", RefreshLayout.class);
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.mLlHint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_shebei_hint, "field 'mLlHint'", LinearLayout.class);
+    target.mLvMain = Utils.findRequiredViewAsType(source, R.id.lv_view_first_one_bao, "field 'mLvMain'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_activity_shebeiguanli, "field 'refreshLayout'", RefreshLayout.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mLlHint = Utils.findRequiredViewAsType(source, R.id.ll_activity_shebei_hint, "field 'mLlHint'", LinearLayout.class);
   }
 
   @Override

@@ -33,25 +33,25 @@ import java.util.HashMap;
  */
 
 public class ShimingrenzhengActivity extends BaseActivity<BaseResultPresenterImpl> implements MainContractForResult.View {
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.iv_activity_shimingrenzheng_xingming_clear)
+    @BindView(R.id.iv_activity_shimingrenzheng_xingming_clear)
     ImageView ivNameClear;  // 输入姓名清除图片
-    @BindView(R.ViewIds.iv_activity_shimingrenzheng_shenfenzheng_clear)
+    @BindView(R.id.iv_activity_shimingrenzheng_shenfenzheng_clear)
     ImageView ivNumClear; // 输入身份证号码清除图片
-    @BindView(R.ViewIds.et_activity_shimingrenzheng_xingming)
+    @BindView(R.id.et_activity_shimingrenzheng_xingming)
     EditText etXingming;  // 输入姓名
-    @BindView(R.ViewIds.et_activity_shimingrenzheng_shengfenzheng)
+    @BindView(R.id.et_activity_shimingrenzheng_shengfenzheng)
     EditText etShengfenzheng; // 输入身份证号
-    @BindView(R.ViewIds.btn_activity_shimingrenzheng_send)
+    @BindView(R.id.btn_activity_shimingrenzheng_send)
     Button btnSend; // 提交按钮
-    @BindView(R.ViewIds.ll_activity_shimingrenzheng_hint)
+    @BindView(R.id.ll_activity_shimingrenzheng_hint)
     LinearLayout llHint; // 申请的提示框布局
-    @BindView(R.ViewIds.view_activity_shimingrenzheng_hint)
+    @BindView(R.id.view_activity_shimingrenzheng_hint)
     View viewHint; // 不用申请的提示框布局
     public static final int IDENTITYCODE_NEW = 18;
     public static final int IDENTITYCODE_OLD = 15;

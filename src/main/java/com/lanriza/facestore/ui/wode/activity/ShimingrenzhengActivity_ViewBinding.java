@@ -33,17 +33,17 @@ public class ShimingrenzhengActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails at bind time if the id is missing or the view has another type; the quoted
     // text names the field in the error message.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.ivNameClear = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_shimingrenzheng_xingming_clear, "field 'ivNameClear'", ImageView.class);
-    target.ivNumClear = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_shimingrenzheng_shenfenzheng_clear, "field 'ivNumClear'", ImageView.class);
-    target.etXingming = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_shimingrenzheng_xingming, "field 'etXingming'", EditText.class);
-    target.etShengfenzheng = Utils.findRequiredViewAsType(source, R.ViewIds.et_activity_shimingrenzheng_shengfenzheng, "field 'etShengfenzheng'", EditText.class);
-    target.btnSend = Utils.findRequiredViewAsType(source, R.ViewIds.btn_activity_shimingrenzheng_send, "field 'btnSend'", Button.class);
-    target.llHint = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_shimingrenzheng_hint, "field 'llHint'", LinearLayout.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.ivNameClear = Utils.findRequiredViewAsType(source, R.id.iv_activity_shimingrenzheng_xingming_clear, "field 'ivNameClear'", ImageView.class);
+    target.ivNumClear = Utils.findRequiredViewAsType(source, R.id.iv_activity_shimingrenzheng_shenfenzheng_clear, "field 'ivNumClear'", ImageView.class);
+    target.etXingming = Utils.findRequiredViewAsType(source, R.id.et_activity_shimingrenzheng_xingming, "field 'etXingming'", EditText.class);
+    target.etShengfenzheng = Utils.findRequiredViewAsType(source, R.id.et_activity_shimingrenzheng_shengfenzheng, "field 'etShengfenzheng'", EditText.class);
+    target.btnSend = Utils.findRequiredViewAsType(source, R.id.btn_activity_shimingrenzheng_send, "field 'btnSend'", Button.class);
+    target.llHint = Utils.findRequiredViewAsType(source, R.id.ll_activity_shimingrenzheng_hint, "field 'llHint'", LinearLayout.class);
     // viewHint is a plain View, so it is looked up without a type cast.
-    target.viewHint = Utils.findRequiredView(source, R.ViewIds.view_activity_shimingrenzheng_hint, "field 'viewHint'");
+    target.viewHint = Utils.findRequiredView(source, R.id.view_activity_shimingrenzheng_hint, "field 'viewHint'");
   }
 
   @Override

@@ -51,15 +51,15 @@ import java.util.List;
  */
 public class WodeguanzhuActivity extends BaseActivity<BaseListViewPresenterImpl> implements MainContractForListView.View<MomentBean> {
 
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.lv_view_first_one_bao)
+    @BindView(R.id.lv_view_first_one_bao)
     ListView mLvMain;
-    @BindView(R.ViewIds.refresh_activity_shebeiguanli)
+    @BindView(R.id.refresh_activity_shebeiguanli)
     RefreshLayout refreshLayout;
 
     /**
@@ -219,15 +219,15 @@ public class WodeguanzhuActivity extends BaseActivity<BaseListViewPresenterImpl>
             if (convertView == null) {
                 holder=new ViewHolder();
                 convertView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.item_wodeguanzhu, null);
-                holder.tvFdeliveryDate = (TextView) convertView.findViewById(R.ViewIds.tv_item_jiaoyixinxi_fdeliveryDate);
-                holder.tvFupdateTime = (TextView) convertView.findViewById(R.ViewIds.tv_item_wodetiezi_fupdateTime);
-                holder.tvFocusNum = (TextView) convertView.findViewById(R.ViewIds.tv_item_wodetiezi_focusnum);
-                holder.tvFcommentNum = (TextView) convertView.findViewById(R.ViewIds.tv_item_wodetiezi_fcommentnum);
-                holder.ivEdit = (ImageView) convertView.findViewById(R.ViewIds.iv_item_wodetiezi_edit);
+                holder.tvFdeliveryDate = (TextView) convertView.findViewById(R.id.tv_item_jiaoyixinxi_fdeliveryDate);
+                holder.tvFupdateTime = (TextView) convertView.findViewById(R.id.tv_item_wodetiezi_fupdateTime);
+                holder.tvFocusNum = (TextView) convertView.findViewById(R.id.tv_item_wodetiezi_focusnum);
+                holder.tvFcommentNum = (TextView) convertView.findViewById(R.id.tv_item_wodetiezi_fcommentnum);
+                holder.ivEdit = (ImageView) convertView.findViewById(R.id.iv_item_wodetiezi_edit);
                 // The icon is the same for every row, so it is set only when the row is inflated.
                 holder.ivEdit.setImageBitmap(HhmUtils.getBitmapFromResources(getApplicationContext(), R.mipmap.icon_isguanzhu));
-                holder.ivHead = (ImageView) convertView.findViewById(R.ViewIds.iv_item_wodetiezi);
-                holder.llLeft = (LinearLayout) convertView.findViewById(R.ViewIds.ll_item_wodetiezi_left);
+                holder.ivHead = (ImageView) convertView.findViewById(R.id.iv_item_wodetiezi);
+                holder.llLeft = (LinearLayout) convertView.findViewById(R.id.ll_item_wodetiezi_left);
                 convertView.setTag(holder);
             }else {
                 holder = ( ViewHolder) convertView.getTag();
@@ -260,26 +260,26 @@ public class WodeguanzhuActivity extends BaseActivity<BaseListViewPresenterImpl>
                             .setLayoutRes(R.layout.dialog_okorcancel)
                             .setScreenWidthAspect(getApplicationContext(),0.7f)
                             .setGravity(Gravity.CENTER)
-                            .addOnClickListener(R.ViewIds.btn_evluate_cancel, R.ViewIds.btn_evluate)
+                            .addOnClickListener(R.id.btn_evluate_cancel, R.id.btn_evluate)
                             .setOnBindViewListener(new OnBindViewListener() {
                                 @Override
                                 public void bindView(BindViewHolder viewHolder) {
-                                    ((TextView)viewHolder.getView(R.ViewIds.editText)).setText("确定要取消关注吗？");
-                                    ((TextView)viewHolder.getView(R.ViewIds.btn_evluate)).setText("确定");
-                                    HhmUtils.textViewSetType(viewHolder.getView(R.ViewIds.editText));
+                                    ((TextView)viewHolder.getView(R.id.editText)).setText("确定要取消关注吗？");
+                                    ((TextView)viewHolder.getView(R.id.btn_evluate)).setText("确定");
+                                    HhmUtils.textViewSetType(viewHolder.getView(R.id.editText));
                                 }
                             })
                             .setOnViewClickListener(new OnViewClickListener() {
                                 @Override
                                 public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                                     switch (view.getId()) {
-                                        case R.ViewIds.btn_evluate:
+                                        case R.id.btn_evluate:
                                             tDialog.dismiss();
                                             // The constructor sends the request itself. The
                                             // position is read once there to get the moment id.
                                             new UnFocusMoment(position);
                                             break;
-                                        case R.ViewIds.btn_evluate_cancel:
+                                        case R.id.btn_evluate_cancel:
                                             tDialog.dismiss();
                                             break;
 

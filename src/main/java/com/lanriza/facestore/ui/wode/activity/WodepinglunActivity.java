@@ -52,15 +52,15 @@ import java.util.List;
  */
 public class WodepinglunActivity extends BaseActivity<BaseListViewPresenterImpl>
         implements MainContractForListView.View<CommentsBean> {
-    @BindView(R.ViewIds.lv_view_first_one_bao)
+    @BindView(R.id.lv_view_first_one_bao)
     ListView mLvMain;
-    @BindView(R.ViewIds.refresh_activity_shebeiguanli)
+    @BindView(R.id.refresh_activity_shebeiguanli)
     RefreshLayout refreshLayout;
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
 
     private View mFooterView;
@@ -189,12 +189,12 @@ public class WodepinglunActivity extends BaseActivity<BaseListViewPresenterImpl>
             if (convertView == null) {
                 convertView = View.inflate(getApplicationContext(), R.layout.item_activity_wodepinglun, null);
                 holder = new ViewHolderChild();
-                holder.ivHead = (ImageView) convertView.findViewById(R.ViewIds.iv_item_activity_tiezidongtai_head);
-                holder.tvName = (TextView) convertView.findViewById(R.ViewIds.tv_item_activity_tiezidongtai_name);
-                holder.tvTime = (TextView) convertView.findViewById(R.ViewIds.tv_item_activity_tiezidongtai_time);
-                holder.tvTitle = (TextView) convertView.findViewById(R.ViewIds.tv_item_activity_tiezidongtai_title);
-                holder.tvContent = (TextView) convertView.findViewById(R.ViewIds.tv_item_activity_tiezidongtai_content);
-                holder.ivDelete = (ImageView) convertView.findViewById(R.ViewIds.iv_item_activity_wodepinglun_delete);
+                holder.ivHead = (ImageView) convertView.findViewById(R.id.iv_item_activity_tiezidongtai_head);
+                holder.tvName = (TextView) convertView.findViewById(R.id.tv_item_activity_tiezidongtai_name);
+                holder.tvTime = (TextView) convertView.findViewById(R.id.tv_item_activity_tiezidongtai_time);
+                holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_item_activity_tiezidongtai_title);
+                holder.tvContent = (TextView) convertView.findViewById(R.id.tv_item_activity_tiezidongtai_content);
+                holder.ivDelete = (ImageView) convertView.findViewById(R.id.iv_item_activity_wodepinglun_delete);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolderChild) convertView.getTag();
@@ -241,26 +241,26 @@ public class WodepinglunActivity extends BaseActivity<BaseListViewPresenterImpl>
                             .setLayoutRes(R.layout.dialog_okorcancel)
                             .setScreenWidthAspect(getApplicationContext(), 0.7f)
                             .setGravity(Gravity.CENTER)
-                            .addOnClickListener(R.ViewIds.btn_evluate_cancel, R.ViewIds.btn_evluate)
+                            .addOnClickListener(R.id.btn_evluate_cancel, R.id.btn_evluate)
                             .setOnBindViewListener(new OnBindViewListener() {
                                 @Override
                                 public void bindView(BindViewHolder viewHolder) {
-                                    ((TextView) viewHolder.getView(R.ViewIds.editText)).setText("确定要删除评论吗？");
-                                    ((TextView) viewHolder.getView(R.ViewIds.btn_evluate)).setText("确定");
-                                    HhmUtils.textViewSetType(viewHolder.getView(R.ViewIds.editText));
+                                    ((TextView) viewHolder.getView(R.id.editText)).setText("确定要删除评论吗？");
+                                    ((TextView) viewHolder.getView(R.id.btn_evluate)).setText("确定");
+                                    HhmUtils.textViewSetType(viewHolder.getView(R.id.editText));
                                 }
                             })
                             .setOnViewClickListener(new OnViewClickListener() {
                                 @Override
                                 public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                                     switch (view.getId()) {
-                                        case R.ViewIds.btn_evluate_cancel:
+                                        case R.id.btn_evluate_cancel:
                                             tDialog.dismiss();
                                             break;
                                         // The dialog closes first and the delete request is then
                                         // sent; the row is removed only when the server reports
                                         // success.
-                                        case R.ViewIds.btn_evluate:
+                                        case R.id.btn_evluate:
                                             tDialog.dismiss();
                                             new DeleteComments(equipments.get(position).getFcommentId());
                                             break;

@@ -36,18 +36,18 @@ public class WoderenwuActivity extends BaseActivity {
     public static final int RESULT_CANCELED = 0;
     public static final int RESULT_OK = -1;
 
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTile;
-    @BindView(R.ViewIds.iv_layout_head_righticon)
+    @BindView(R.id.iv_layout_head_righticon)
     ImageView mIvRight;
-    @BindView(R.ViewIds.rl_layout_head_righticon)
+    @BindView(R.id.rl_layout_head_righticon)
     RelativeLayout mRlRightBig;
 
-    @BindView(R.ViewIds.tl_activity_shangpuguanli)
+    @BindView(R.id.tl_activity_shangpuguanli)
     TabLayout tabLayout;
-    @BindView(R.ViewIds.vp_activity_shangpuguanli)
+    @BindView(R.id.vp_activity_shangpuguanli)
     ViewPager viewPager;
 
     /**

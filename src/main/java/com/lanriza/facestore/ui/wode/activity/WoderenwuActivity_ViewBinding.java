@@ -31,12 +31,12 @@ public class WoderenwuActivity_ViewBinding implements Unbinder {
   public WoderenwuActivity_ViewBinding(WoderenwuActivity target, View source) {
     this.target = target;
 
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTile = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTile'", TextView.class);
-    target.mIvRight = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_righticon, "field 'mIvRight'", ImageView.class);
-    target.mRlRightBig = Utils.findRequiredViewAsType(source, R.ViewIds.rl_layout_head_righticon, "field 'mRlRightBig'", RelativeLayout.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.ViewIds.tl_activity_shangpuguanli, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.vp_activity_shangpuguanli, "field 'viewPager'", ViewPager.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTile = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTile'", TextView.class);
+    target.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_righticon, "field 'mIvRight'", ImageView.class);
+    target.mRlRightBig = Utils.findRequiredViewAsType(source, R.id.rl_layout_head_righticon, "field 'mRlRightBig'", RelativeLayout.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tl_activity_shangpuguanli, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_activity_shangpuguanli, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

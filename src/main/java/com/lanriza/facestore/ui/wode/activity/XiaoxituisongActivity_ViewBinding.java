@@ -32,19 +32,19 @@ public class XiaoxituisongActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is absent or the view has another type; the quoted field name is used in
     // that error message.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.mTvIsOpen = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_xiaoxituisong_isopen, "field 'mTvIsOpen'", TextView.class);
-    target.mLlGotoSetting = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_xiaoxituisong_gotosetting, "field 'mLlGotoSetting'", LinearLayout.class);
-    target.switchVip = Utils.findRequiredViewAsType(source, R.ViewIds.switch_activity_xiaoxituisong_vip, "field 'switchVip'", SwitchCompat.class);
-    target.switchCommon = Utils.findRequiredViewAsType(source, R.ViewIds.switch_activity_xiaoxituisong_common, "field 'switchCommon'", SwitchCompat.class);
-    target.switchNew = Utils.findRequiredViewAsType(source, R.ViewIds.switch_activity_xiaoxituisong_new, "field 'switchNew'", SwitchCompat.class);
-    target.switchSuspect = Utils.findRequiredViewAsType(source, R.ViewIds.switch_activity_xiaoxituisong_suspect, "field 'switchSuspect'", SwitchCompat.class);
-    target.switchPost = Utils.findRequiredViewAsType(source, R.ViewIds.switch_activity_xiaoxituisong_post, "field 'switchPost'", SwitchCompat.class);
-    target.switchFocus = Utils.findRequiredViewAsType(source, R.ViewIds.switch_activity_xiaoxituisong_focus, "field 'switchFocus'", SwitchCompat.class);
-    target.switchPotential = Utils.findRequiredViewAsType(source, R.ViewIds.switch_activity_xiaoxituisong_potential, "field 'switchPotential'", SwitchCompat.class);
-    target.switchSalesman = Utils.findRequiredViewAsType(source, R.ViewIds.switch_activity_xiaoxituisong_salesman, "field 'switchSalesman'", SwitchCompat.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mTvIsOpen = Utils.findRequiredViewAsType(source, R.id.tv_activity_xiaoxituisong_isopen, "field 'mTvIsOpen'", TextView.class);
+    target.mLlGotoSetting = Utils.findRequiredViewAsType(source, R.id.ll_activity_xiaoxituisong_gotosetting, "field 'mLlGotoSetting'", LinearLayout.class);
+    target.switchVip = Utils.findRequiredViewAsType(source, R.id.switch_activity_xiaoxituisong_vip, "field 'switchVip'", SwitchCompat.class);
+    target.switchCommon = Utils.findRequiredViewAsType(source, R.id.switch_activity_xiaoxituisong_common, "field 'switchCommon'", SwitchCompat.class);
+    target.switchNew = Utils.findRequiredViewAsType(source, R.id.switch_activity_xiaoxituisong_new, "field 'switchNew'", SwitchCompat.class);
+    target.switchSuspect = Utils.findRequiredViewAsType(source, R.id.switch_activity_xiaoxituisong_suspect, "field 'switchSuspect'", SwitchCompat.class);
+    target.switchPost = Utils.findRequiredViewAsType(source, R.id.switch_activity_xiaoxituisong_post, "field 'switchPost'", SwitchCompat.class);
+    target.switchFocus = Utils.findRequiredViewAsType(source, R.id.switch_activity_xiaoxituisong_focus, "field 'switchFocus'", SwitchCompat.class);
+    target.switchPotential = Utils.findRequiredViewAsType(source, R.id.switch_activity_xiaoxituisong_potential, "field 'switchPotential'", SwitchCompat.class);
+    target.switchSalesman = Utils.findRequiredViewAsType(source, R.id.switch_activity_xiaoxituisong_salesman, "field 'switchSalesman'", SwitchCompat.class);
   }
 
   @Override

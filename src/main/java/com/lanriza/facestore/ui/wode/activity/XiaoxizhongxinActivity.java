@@ -26,25 +26,25 @@ public class XiaoxizhongxinActivity extends BaseActivity {
     /**
      * Fields are package-private because the binding class in this package assigns them directly.
      */
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.ll_activity_xiaoxizhongxin_dianpudongtai)
+    @BindView(R.id.ll_activity_xiaoxizhongxin_dianpudongtai)
     LinearLayout mLlDianpu;
-    @BindView(R.ViewIds.tv_activity_xiaoxizhongxin_name)
+    @BindView(R.id.tv_activity_xiaoxizhongxin_name)
     TextView tvTieziName;
-    @BindView(R.ViewIds.tv_activity_xiaoxizhongxin_content)
+    @BindView(R.id.tv_activity_xiaoxizhongxin_content)
     TextView tvTieziContent;
-    @BindView(R.ViewIds.tv_activity_xiaoxizhongxin_focus_content)
+    @BindView(R.id.tv_activity_xiaoxizhongxin_focus_content)
     TextView tvFocusContent;
-    @BindView(R.ViewIds.ll_activity_xiaoxizhongxin_tiezidongtai)
+    @BindView(R.id.ll_activity_xiaoxizhongxin_tiezidongtai)
     LinearLayout mLlTiezi;
-    @BindView(R.ViewIds.ll_activity_xiaoxizhongxin_guanzhudongtai)
+    @BindView(R.id.ll_activity_xiaoxizhongxin_guanzhudongtai)
     LinearLayout mLlGuanzhu;
-    @BindView(R.ViewIds.tv_activity_xiaoxizhongxin_dianpudongtai)
+    @BindView(R.id.tv_activity_xiaoxizhongxin_dianpudongtai)
     TextView tvDianpudongtai;
 
     @Override

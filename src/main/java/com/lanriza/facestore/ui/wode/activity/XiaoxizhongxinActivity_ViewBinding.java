@@ -26,16 +26,16 @@ public class XiaoxizhongxinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the id is missing or the view is not of the given type.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.mLlDianpu = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_xiaoxizhongxin_dianpudongtai, "field 'mLlDianpu'", LinearLayout.class);
-    target.tvTieziName = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_xiaoxizhongxin_name, "field 'tvTieziName'", TextView.class);
-    target.tvTieziContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_xiaoxizhongxin_content, "field 'tvTieziContent'", TextView.class);
-    target.tvFocusContent = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_xiaoxizhongxin_focus_content, "field 'tvFocusContent'", TextView.class);
-    target.mLlTiezi = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_xiaoxizhongxin_tiezidongtai, "field 'mLlTiezi'", LinearLayout.class);
-    target.mLlGuanzhu = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_xiaoxizhongxin_guanzhudongtai, "field 'mLlGuanzhu'", LinearLayout.class);
-    target.tvDianpudongtai = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_xiaoxizhongxin_dianpudongtai, "field 'tvDianpudongtai'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mLlDianpu = Utils.findRequiredViewAsType(source, R.id.ll_activity_xiaoxizhongxin_dianpudongtai, "field 'mLlDianpu'", LinearLayout.class);
+    target.tvTieziName = Utils.findRequiredViewAsType(source, R.id.tv_activity_xiaoxizhongxin_name, "field 'tvTieziName'", TextView.class);
+    target.tvTieziContent = Utils.findRequiredViewAsType(source, R.id.tv_activity_xiaoxizhongxin_content, "field 'tvTieziContent'", TextView.class);
+    target.tvFocusContent = Utils.findRequiredViewAsType(source, R.id.tv_activity_xiaoxizhongxin_focus_content, "field 'tvFocusContent'", TextView.class);
+    target.mLlTiezi = Utils.findRequiredViewAsType(source, R.id.ll_activity_xiaoxizhongxin_tiezidongtai, "field 'mLlTiezi'", LinearLayout.class);
+    target.mLlGuanzhu = Utils.findRequiredViewAsType(source, R.id.ll_activity_xiaoxizhongxin_guanzhudongtai, "field 'mLlGuanzhu'", LinearLayout.class);
+    target.tvDianpudongtai = Utils.findRequiredViewAsType(source, R.id.tv_activity_xiaoxizhongxin_dianpudongtai, "field 'tvDianpudongtai'", TextView.class);
   }
 
   @Override

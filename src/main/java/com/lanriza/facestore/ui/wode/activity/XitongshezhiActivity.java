@@ -59,25 +59,25 @@ import permissions.dispatcher.RuntimePermissions;
 @RuntimePermissions
 public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> implements MainContractForResult.View {
 
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView mIvBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView mTvTitle;
-    @BindView(R.ViewIds.tv_layout_head_righttext)
+    @BindView(R.id.tv_layout_head_righttext)
     TextView mTvRight;
-    @BindView(R.ViewIds.ll_activity_xitongshezhi_exit)
+    @BindView(R.id.ll_activity_xitongshezhi_exit)
     LinearLayout mLlExit;
-    @BindView(R.ViewIds.rl_activity_xitongshezhi_about)
+    @BindView(R.id.rl_activity_xitongshezhi_about)
     RelativeLayout mLlAbout;
-    @BindView(R.ViewIds.rl_activity_xitongshezhi_zhanghaoyuanquan)
+    @BindView(R.id.rl_activity_xitongshezhi_zhanghaoyuanquan)
     RelativeLayout mRlAnquan;
-    @BindView(R.ViewIds.rl_activity_xitongshezhi_kuaisushangshou)
+    @BindView(R.id.rl_activity_xitongshezhi_kuaisushangshou)
     RelativeLayout mRlShangshou;
-    @BindView(R.ViewIds.rl_activity_xitongshezhi_check_update)
+    @BindView(R.id.rl_activity_xitongshezhi_check_update)
     RelativeLayout mRlCheckUpdate;
-    @BindView(R.ViewIds.rl_activity_xitongshezhi_clear_cache)
+    @BindView(R.id.rl_activity_xitongshezhi_clear_cache)
     RelativeLayout mRlClearCache;
-    @BindView(R.ViewIds.tv_activity_xitongshezhi_cache_size)
+    @BindView(R.id.tv_activity_xitongshezhi_cache_size)
     TextView mTvCacheSize;
     XitongshezhiActivity _activity;
 
@@ -119,13 +119,13 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
                 .setScreenWidthAspect(_activity.getApplicationContext(), 0.7f)
                 //设置宽度比例[0,1]
                 .setGravity(Gravity.CENTER)
-                .addOnClickListener(R.ViewIds.btn_evluate_cancel, R.ViewIds.btn_evluate)
+                .addOnClickListener(R.id.btn_evluate_cancel, R.id.btn_evluate)
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(BindViewHolder viewHolder) {
-                        ((TextView) viewHolder.getView(R.ViewIds.editText)).setText("缓存清除成功！");
-                        ((TextView) viewHolder.getView(R.ViewIds.btn_evluate)).setText("知道了");
-                        HhmUtils.textViewSetType(viewHolder.getView(R.ViewIds.editText));
+                        ((TextView) viewHolder.getView(R.id.editText)).setText("缓存清除成功！");
+                        ((TextView) viewHolder.getView(R.id.btn_evluate)).setText("知道了");
+                        HhmUtils.textViewSetType(viewHolder.getView(R.id.editText));
                     }
                 })
                 .setOnViewClickListener(new OnViewClickListener() {
@@ -133,9 +133,9 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
                     public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                         switch (view.getId()) {
                             // The cancel id is registered with this dialog but has no action here.
-                            case R.ViewIds.btn_evluate_cancel:
+                            case R.id.btn_evluate_cancel:
                                 break;
-                            case R.ViewIds.btn_evluate:
+                            case R.id.btn_evluate:
                                 // The label is set to a fixed "0M" rather than measuring the cache
                                 // again.
                                 mTvCacheSize.setText("0M");
@@ -160,24 +160,24 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
                         .setScreenWidthAspect(_activity.getApplicationContext(), 0.7f)
                         //设置宽度比例[0,1]
                         .setGravity(Gravity.CENTER)
-                        .addOnClickListener(R.ViewIds.btn_evluate_cancel, R.ViewIds.btn_evluate)
+                        .addOnClickListener(R.id.btn_evluate_cancel, R.id.btn_evluate)
                         .setOnBindViewListener(new OnBindViewListener() {
                             @Override
                             public void bindView(BindViewHolder viewHolder) {
-                                ((TextView) viewHolder.getView(R.ViewIds.editText)).setText("确定清除当前缓存吗？");
-                                ((TextView) viewHolder.getView(R.ViewIds.btn_evluate_cancel)).setText("取消");
-                                ((TextView) viewHolder.getView(R.ViewIds.btn_evluate)).setText("确定");
-                                HhmUtils.textViewSetType(viewHolder.getView(R.ViewIds.editText));
+                                ((TextView) viewHolder.getView(R.id.editText)).setText("确定清除当前缓存吗？");
+                                ((TextView) viewHolder.getView(R.id.btn_evluate_cancel)).setText("取消");
+                                ((TextView) viewHolder.getView(R.id.btn_evluate)).setText("确定");
+                                HhmUtils.textViewSetType(viewHolder.getView(R.id.editText));
                             }
                         })
                         .setOnViewClickListener(new OnViewClickListener() {
                             @Override
                             public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                                 switch (view.getId()) {
-                                    case R.ViewIds.btn_evluate_cancel:
+                                    case R.id.btn_evluate_cancel:
                                         tDialog.dismiss();
                                         break;
-                                    case R.ViewIds.btn_evluate:
+                                    case R.id.btn_evluate:
                                         // The confirm dialog is dismissed first, so only the
                                         // success dialog stays on screen.
                                         tDialog.dismiss();
@@ -219,23 +219,23 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
                         .setScreenWidthAspect(_activity.getApplicationContext(), 0.7f)
                         //设置宽度比例[0,1]
                         .setGravity(Gravity.CENTER)
-                        .addOnClickListener(R.ViewIds.btn_evluate_cancel, R.ViewIds.btn_evluate)
+                        .addOnClickListener(R.id.btn_evluate_cancel, R.id.btn_evluate)
                         .setOnBindViewListener(new OnBindViewListener() {
                             @Override
                             public void bindView(BindViewHolder viewHolder) {
-                                ((TextView) viewHolder.getView(R.ViewIds.editText)).setText("确定退出当前账号？");
-                                ((TextView) viewHolder.getView(R.ViewIds.btn_evluate)).setText("退出");
-                                HhmUtils.textViewSetType(viewHolder.getView(R.ViewIds.editText));
+                                ((TextView) viewHolder.getView(R.id.editText)).setText("确定退出当前账号？");
+                                ((TextView) viewHolder.getView(R.id.btn_evluate)).setText("退出");
+                                HhmUtils.textViewSetType(viewHolder.getView(R.id.editText));
                             }
                         })
                         .setOnViewClickListener(new OnViewClickListener() {
                             @Override
                             public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                                 switch (view.getId()) {
-                                    case R.ViewIds.btn_evluate_cancel:
+                                    case R.id.btn_evluate_cancel:
                                         tDialog.dismiss();
                                         break;
-                                    case R.ViewIds.btn_evluate:
+                                    case R.id.btn_evluate:
                                         tDialog.dismiss();
                                         HashMap<String, Object> hashMap = new HashMap<>();
                                         // The logout request carries this device's JPush
@@ -324,7 +324,7 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
                         .setScreenWidthAspect(_activity.getApplicationContext(), 0.7f)
                         //设置宽度比例[0,1]
                         .setGravity(Gravity.CENTER)
-                        .addOnClickListener(R.ViewIds.btn_evluate_cancel, R.ViewIds.btn_evluate)
+                        .addOnClickListener(R.id.btn_evluate_cancel, R.id.btn_evluate)
                         .setOnBindViewListener(new OnBindViewListener() {
                             // Nothing is bound, so the dialog shows the layout's own texts.
                             @Override
@@ -337,7 +337,7 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
                             @Override
                             public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                                 switch (view.getId()) {
-                                    case R.ViewIds.btn_evluate:
+                                    case R.id.btn_evluate:
                                         tDialog.dismiss();
                                         break;
                                 }
@@ -351,26 +351,26 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
                         .setScreenWidthAspect(_activity.getApplicationContext(), 0.7f)
                         //设置宽度比例[0,1]
                         .setGravity(Gravity.CENTER)
-                        .addOnClickListener(R.ViewIds.btn_evluate_cancel, R.ViewIds.btn_evluate)
+                        .addOnClickListener(R.id.btn_evluate_cancel, R.id.btn_evluate)
                         .setOnBindViewListener(new OnBindViewListener() {
                             @Override
                             public void bindView(BindViewHolder viewHolder) {
-                                ((TextView) viewHolder.getView(R.ViewIds.editText)).setText("发现新的版本！");
-                                ((TextView) viewHolder.getView(R.ViewIds.btn_evluate_cancel)).setText("稍后再说");
-                                ((TextView) viewHolder.getView(R.ViewIds.btn_evluate)).setText("立即更新");
-                                HhmUtils.textViewSetType(viewHolder.getView(R.ViewIds.editText));
+                                ((TextView) viewHolder.getView(R.id.editText)).setText("发现新的版本！");
+                                ((TextView) viewHolder.getView(R.id.btn_evluate_cancel)).setText("稍后再说");
+                                ((TextView) viewHolder.getView(R.id.btn_evluate)).setText("立即更新");
+                                HhmUtils.textViewSetType(viewHolder.getView(R.id.editText));
                             }
                         })
                         .setOnViewClickListener(new OnViewClickListener() {
                             @Override
                             public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                                 switch (view.getId()) {
-                                    case R.ViewIds.btn_evluate:
+                                    case R.id.btn_evluate:
                                         tDialog.dismiss();
                                         Toast.makeText(_activity.getApplicationContext(), "正在通知栏下载中", Toast.LENGTH_SHORT).show();
                                         showDownloadDialog();
                                         break;
-                                    case R.ViewIds.btn_evluate_cancel:
+                                    case R.id.btn_evluate_cancel:
                                         tDialog.dismiss();
                                         break;
                                 }

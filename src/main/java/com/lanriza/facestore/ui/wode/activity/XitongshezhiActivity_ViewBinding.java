@@ -32,16 +32,16 @@ public class XitongshezhiActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is missing or the view is another type. The quoted field name appears in
     // the error.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
-    target.mTvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
-    target.mLlExit = Utils.findRequiredViewAsType(source, R.ViewIds.ll_activity_xitongshezhi_exit, "field 'mLlExit'", LinearLayout.class);
-    target.mLlAbout = Utils.findRequiredViewAsType(source, R.ViewIds.rl_activity_xitongshezhi_about, "field 'mLlAbout'", RelativeLayout.class);
-    target.mRlAnquan = Utils.findRequiredViewAsType(source, R.ViewIds.rl_activity_xitongshezhi_zhanghaoyuanquan, "field 'mRlAnquan'", RelativeLayout.class);
-    target.mRlShangshou = Utils.findRequiredViewAsType(source, R.ViewIds.rl_activity_xitongshezhi_kuaisushangshou, "field 'mRlShangshou'", RelativeLayout.class);
-    target.mRlCheckUpdate = Utils.findRequiredViewAsType(source, R.ViewIds.rl_activity_xitongshezhi_check_update, "field 'mRlCheckUpdate'", RelativeLayout.class);
-    target.mRlClearCache = Utils.findRequiredViewAsType(source, R.ViewIds.rl_activity_xitongshezhi_clear_cache, "field 'mRlClearCache'", RelativeLayout.class);
-    target.mTvCacheSize = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_xitongshezhi_cache_size, "field 'mTvCacheSize'", TextView.class);
+    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
+    target.mLlExit = Utils.findRequiredViewAsType(source, R.id.ll_activity_xitongshezhi_exit, "field 'mLlExit'", LinearLayout.class);
+    target.mLlAbout = Utils.findRequiredViewAsType(source, R.id.rl_activity_xitongshezhi_about, "field 'mLlAbout'", RelativeLayout.class);
+    target.mRlAnquan = Utils.findRequiredViewAsType(source, R.id.rl_activity_xitongshezhi_zhanghaoyuanquan, "field 'mRlAnquan'", RelativeLayout.class);
+    target.mRlShangshou = Utils.findRequiredViewAsType(source, R.id.rl_activity_xitongshezhi_kuaisushangshou, "field 'mRlShangshou'", RelativeLayout.class);
+    target.mRlCheckUpdate = Utils.findRequiredViewAsType(source, R.id.rl_activity_xitongshezhi_check_update, "field 'mRlCheckUpdate'", RelativeLayout.class);
+    target.mRlClearCache = Utils.findRequiredViewAsType(source, R.id.rl_activity_xitongshezhi_clear_cache, "field 'mRlClearCache'", RelativeLayout.class);
+    target.mTvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_activity_xitongshezhi_cache_size, "field 'mTvCacheSize'", TextView.class);
   }
 
   @Override

@@ -38,34 +38,34 @@ import java.util.HashMap;
  * deletes it. Result 1 to the caller means the entry was edited; result 2 means it was deleted.
  */
 public class MingxixiangqingActivity extends BaseActivity<BaseResultPresenterImpl> implements MainContractForResult.View {
-    @BindView(R.ViewIds.iv_layout_head_back)
+    @BindView(R.id.iv_layout_head_back)
     ImageView ivBack;
-    @BindView(R.ViewIds.tv_layout_head_title)
+    @BindView(R.id.tv_layout_head_title)
     TextView tvTitle;
-    @BindView(R.ViewIds.iv_layout_head_righticon)
+    @BindView(R.id.iv_layout_head_righticon)
     ImageView ivRight;
-    @BindView(R.ViewIds.iv_activity_mingxixiangqing_bigimg)
+    @BindView(R.id.iv_activity_mingxixiangqing_bigimg)
     ImageView ivBig;
-    @BindView(R.ViewIds.iv_activity_mingxixiangqing_type)
+    @BindView(R.id.iv_activity_mingxixiangqing_type)
     ImageView ivType;
-    @BindView(R.ViewIds.tv_activity_mingxixiangqing_type)
+    @BindView(R.id.tv_activity_mingxixiangqing_type)
     TextView tvType;
-    @BindView(R.ViewIds.tv_activity_mingxixiangqing_money)
+    @BindView(R.id.tv_activity_mingxixiangqing_money)
     TextView tvMoney;
-    @BindView(R.ViewIds.tv_activity_mingxixiangqing_time)
+    @BindView(R.id.tv_activity_mingxixiangqing_time)
     TextView tvTime;
-    @BindView(R.ViewIds.tv_activity_mingxixiangqing_paytype)
+    @BindView(R.id.tv_activity_mingxixiangqing_paytype)
     TextView tvPay;
-    @BindView(R.ViewIds.tv_activity_mingxixiangqing_createtime)
+    @BindView(R.id.tv_activity_mingxixiangqing_createtime)
     TextView tvCreateTime;
-    @BindView(R.ViewIds.tv_activity_mingxixiangqing_beizhu)
+    @BindView(R.id.tv_activity_mingxixiangqing_beizhu)
     TextView tvBeizhu;
-    @BindView(R.ViewIds.btn_activity_mingxixiangqing_edit)
+    @BindView(R.id.btn_activity_mingxixiangqing_edit)
     TextView btnEdit;
 
-    @BindView(R.ViewIds.tv_activity_mingxixiangqing_kehu)
+    @BindView(R.id.tv_activity_mingxixiangqing_kehu)
     TextView tvKehu;
-    @BindView(R.ViewIds.rl_activity_mingxixiangqing_kehu)
+    @BindView(R.id.rl_activity_mingxixiangqing_kehu)
     RelativeLayout rlKehu;
 
     private TallyBooksBean.TallyInfoBosBean bean;
@@ -250,22 +250,22 @@ public class MingxixiangqingActivity extends BaseActivity<BaseResultPresenterImp
                 .setLayoutRes(R.layout.dialog_okorcancel)
                 .setScreenWidthAspect(getApplicationContext(), 0.7f)
                 .setGravity(Gravity.CENTER)
-                .addOnClickListener(R.ViewIds.btn_evluate_cancel,
-                        R.ViewIds.btn_evluate)
+                .addOnClickListener(R.id.btn_evluate_cancel,
+                        R.id.btn_evluate)
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(BindViewHolder viewHolder) {
-                        ((TextView) viewHolder.getView(R.ViewIds.editText)).setText("确定要删除吗？");
-                        ((TextView) viewHolder.getView(R.ViewIds.btn_evluate)).setText("删除");
+                        ((TextView) viewHolder.getView(R.id.editText)).setText("确定要删除吗？");
+                        ((TextView) viewHolder.getView(R.id.btn_evluate)).setText("删除");
                     }
                 }).setOnViewClickListener(new OnViewClickListener() {
             @Override
             public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
                 switch (view.getId()) {
-                    case R.ViewIds.btn_evluate_cancel:
+                    case R.id.btn_evluate_cancel:
                         tDialog.dismiss();
                         break;
-                    case R.ViewIds.btn_evluate:
+                    case R.id.btn_evluate:
                         tDialog.dismiss();
                         // The request body is empty; the entry is identified only by its id
                         // argument.

@@ -28,20 +28,20 @@ public class MingxixiangqingActivity_ViewBinding implements Unbinder {
 
     // Each lookup fails at bind time if the id is absent or the view is not of the given type,
     // rather than leaving a null field.
-    target.ivBack = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_back, "field 'ivBack'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tv_layout_head_title, "field 'tvTitle'", TextView.class);
-    target.ivRight = Utils.findRequiredViewAsType(source, R.ViewIds.iv_layout_head_righticon, "field 'ivRight'", ImageView.class);
-    target.ivBig = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_mingxixiangqing_bigimg, "field 'ivBig'", ImageView.class);
-    target.ivType = Utils.findRequiredViewAsType(source, R.ViewIds.iv_activity_mingxixiangqing_type, "field 'ivType'", ImageView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_mingxixiangqing_type, "field 'tvType'", TextView.class);
-    target.tvMoney = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_mingxixiangqing_money, "field 'tvMoney'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_mingxixiangqing_time, "field 'tvTime'", TextView.class);
-    target.tvPay = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_mingxixiangqing_paytype, "field 'tvPay'", TextView.class);
-    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_mingxixiangqing_createtime, "field 'tvCreateTime'", TextView.class);
-    target.tvBeizhu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_mingxixiangqing_beizhu, "field 'tvBeizhu'", TextView.class);
-    target.btnEdit = Utils.findRequiredViewAsType(source, R.ViewIds.btn_activity_mingxixiangqing_edit, "field 'btnEdit'", TextView.class);
-    target.tvKehu = Utils.findRequiredViewAsType(source, R.ViewIds.tv_activity_mingxixiangqing_kehu, "field 'tvKehu'", TextView.class);
-    target.rlKehu = Utils.findRequiredViewAsType(source, R.ViewIds.rl_activity_mingxixiangqing_kehu, "field 'rlKehu'", RelativeLayout.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'tvTitle'", TextView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_righticon, "field 'ivRight'", ImageView.class);
+    target.ivBig = Utils.findRequiredViewAsType(source, R.id.iv_activity_mingxixiangqing_bigimg, "field 'ivBig'", ImageView.class);
+    target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_activity_mingxixiangqing_type, "field 'ivType'", ImageView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_activity_mingxixiangqing_type, "field 'tvType'", TextView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_activity_mingxixiangqing_money, "field 'tvMoney'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_mingxixiangqing_time, "field 'tvTime'", TextView.class);
+    target.tvPay = Utils.findRequiredViewAsType(source, R.id.tv_activity_mingxixiangqing_paytype, "field 'tvPay'", TextView.class);
+    target.tvCreateTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_mingxixiangqing_createtime, "field 'tvCreateTime'", TextView.class);
+    target.tvBeizhu = Utils.findRequiredViewAsType(source, R.id.tv_activity_mingxixiangqing_beizhu, "field 'tvBeizhu'", TextView.class);
+    target.btnEdit = Utils.findRequiredViewAsType(source, R.id.btn_activity_mingxixiangqing_edit, "field 'btnEdit'", TextView.class);
+    target.tvKehu = Utils.findRequiredViewAsType(source, R.id.tv_activity_mingxixiangqing_kehu, "field 'tvKehu'", TextView.class);
+    target.rlKehu = Utils.findRequiredViewAsType(source, R.id.rl_activity_mingxixiangqing_kehu, "field 'rlKehu'", RelativeLayout.class);
   }
 
   @Override

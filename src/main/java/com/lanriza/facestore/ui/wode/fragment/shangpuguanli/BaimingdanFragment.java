@@ -35,9 +35,9 @@ import java.util.List;
  * 类描述：白名单
  */
 public class BaimingdanFragment extends BaseFragment<BaseListViewPresenterImpl> implements MainContractForListView.View<WhiteListBean> {
-    @BindView(R.ViewIds.lv_view_first_two_bao)
+    @BindView(R.id.lv_view_first_two_bao)
     ListView lvMain;
-    @BindView(R.ViewIds.refresh_fragment_baimingdan)
+    @BindView(R.id.refresh_fragment_baimingdan)
     SmartRefreshLayout refreshLayout;
 
     List<WhiteListBean> whitelists = new ArrayList<>();
@@ -188,11 +188,11 @@ public class BaimingdanFragment extends BaseFragment<BaseListViewPresenterImpl> 
             if (convertView == null) {
                 convertView = View.inflate(getContext(), R.layout.item_baimingdan, null);
                 holder = new ViewHolder();
-                holder.tvName = convertView.findViewById(R.ViewIds.tv_item_baimingdan_name);
-                holder.tvType = convertView.findViewById(R.ViewIds.tv_item_baimingdan_type);
-                holder.tvCreateTime = convertView.findViewById(R.ViewIds.tv_item_baimingdan_createtime);
-                holder.ivHeadImg = convertView.findViewById(R.ViewIds.iv_item_baimingdan_headimg);
-                holder.ivSex = convertView.findViewById(R.ViewIds.iv_item_baimingdan_sex);
+                holder.tvName = convertView.findViewById(R.id.tv_item_baimingdan_name);
+                holder.tvType = convertView.findViewById(R.id.tv_item_baimingdan_type);
+                holder.tvCreateTime = convertView.findViewById(R.id.tv_item_baimingdan_createtime);
+                holder.ivHeadImg = convertView.findViewById(R.id.iv_item_baimingdan_headimg);
+                holder.ivSex = convertView.findViewById(R.id.iv_item_baimingdan_sex);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

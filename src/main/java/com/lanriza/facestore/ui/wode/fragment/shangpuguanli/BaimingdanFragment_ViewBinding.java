@@ -22,8 +22,8 @@ public class BaimingdanFragment_ViewBinding implements Unbinder {
   public BaimingdanFragment_ViewBinding(BaimingdanFragment target, View source) {
     this.target = target;
 
-    target.lvMain = Utils.findRequiredViewAsType(source, R.ViewIds.lv_view_first_two_bao, "field 'lvMain'", ListView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.refresh_fragment_baimingdan, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.lvMain = Utils.findRequiredViewAsType(source, R.id.lv_view_first_two_bao, "field 'lvMain'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_fragment_baimingdan, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -26,7 +26,7 @@ import java.util.List;
  * 类描述： 我的商铺   这里展示所有的商铺
  */
 public class WodeshangpuFragment extends BaseFragment<BaseListViewPresenterImpl> implements MainContractForListView.View<ShopsInfoBean> {
-    @BindView(R.ViewIds.lv_view_first_one_bao)
+    @BindView(R.id.lv_view_first_one_bao)
     ListView mLvShowOne;
 
     List<ShopsInfoBean> shops = new ArrayList<>();
@@ -107,10 +107,10 @@ public class WodeshangpuFragment extends BaseFragment<BaseListViewPresenterImpl>
             if (view == null) {
                 view = View.inflate(getContext(), R.layout.item_shangpu, null);
                 holder = new ViewHolder();
-                holder.tvShangpuName = view.findViewById(R.ViewIds.tv_item_shangpu_shangpu_name);
-                holder.tvArea = view.findViewById(R.ViewIds.tv_item_shangpu_area);
-                holder.tvUserName = view.findViewById(R.ViewIds.tv_item_shangpu_user_name);
-                holder.ivHeadImg = view.findViewById(R.ViewIds.iv_item_shangpu_headimg);
+                holder.tvShangpuName = view.findViewById(R.id.tv_item_shangpu_shangpu_name);
+                holder.tvArea = view.findViewById(R.id.tv_item_shangpu_area);
+                holder.tvUserName = view.findViewById(R.id.tv_item_shangpu_user_name);
+                holder.ivHeadImg = view.findViewById(R.id.iv_item_shangpu_headimg);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

@@ -21,7 +21,7 @@ public class WodeshangpuFragment_ViewBinding implements Unbinder {
   public WodeshangpuFragment_ViewBinding(WodeshangpuFragment target, View source) {
     this.target = target;
 
-    target.mLvShowOne = Utils.findRequiredViewAsType(source, R.ViewIds.lv_view_first_one_bao, "field 'mLvShowOne'", ListView.class);
+    target.mLvShowOne = Utils.findRequiredViewAsType(source, R.id.lv_view_first_one_bao, "field 'mLvShowOne'", ListView.class);
   }
 
   @Override
