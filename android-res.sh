@@ -68,3 +68,5 @@ aapt package -f -m --auto-add-overlay \
   -J "$gen" ${extra:+--extra-packages "$extra"} \
   -F "$apk" \
   "${args[@]}"
+# the app keeps its own Manifest.permission class in src/main/java
+rm -f "$gen/com/lanriza/facestore/Manifest.java"
