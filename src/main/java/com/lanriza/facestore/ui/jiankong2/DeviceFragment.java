@@ -65,6 +65,7 @@ public class DeviceFragment extends Fragment implements AdapterView.OnItemClickL
         deviceListView = view.findViewById(R.id.device_listView);
         deviceListView.setOnItemClickListener(this);
         deviceListViewAdapter = new DeviceListViewAdapter(context);
+        deviceListView.setAdapter(deviceListViewAdapter);
         // Pairs with the unregisterReceiver call in onDestroy.
         initReceiver();
         return view;

@@ -35,13 +35,13 @@ public class NewKehuActivity_ViewBinding implements Unbinder {
 
     // Throws if the id is missing from the layout or the view has another type. The quoted field
     // name appears in that error.
-    target.mIvBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'mIvBack'", ImageView.class);
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'mTvTitle'", TextView.class);
+    target.ivHeadBack = Utils.findRequiredViewAsType(source, R.id.iv_layout_head_back, "field 'ivHeadBack'", ImageView.class);
+    target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_title, "field 'tvHeadTitle'", TextView.class);
     target.mTvRight = Utils.findRequiredViewAsType(source, R.id.tv_layout_head_righttext, "field 'mTvRight'", TextView.class);
     target.mBtnDelete = Utils.findRequiredViewAsType(source, R.id.btn_activity_kehu_new_delete, "field 'mBtnDelete'", Button.class);
 
-    target.mLlType = Utils.findRequiredViewAsType(source, R.id.ll_activity_kehu_new_type, "field 'mLlType'", LinearLayout.class);
-    target.mTvType = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehu_new_type, "field 'mTvType'", TextView.class);
+    target.llKehuType = Utils.findRequiredViewAsType(source, R.id.ll_activity_kehu_new_type, "field 'llKehuType'", LinearLayout.class);
+    target.tvKehuType = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehu_new_type, "field 'tvKehuType'", TextView.class);
 
     target.etName = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_name, "field 'etName'", EditText.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_phone, "field 'etPhone'", EditText.class);
@@ -50,7 +50,7 @@ public class NewKehuActivity_ViewBinding implements Unbinder {
     target.etWechat = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_wechat, "field 'etWechat'", EditText.class);
     target.tvNationality = Utils.findRequiredViewAsType(source, R.id.tv_activity_kehu_new_nationality, "field 'tvNationality'", TextView.class);
     target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_address, "field 'etAddress'", EditText.class);
-    target.etMainBusiness = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_mainbusiness, "field 'etMainBusiness'", EditText.class);
+    target.etMainbusiness = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_mainbusiness, "field 'etMainbusiness'", EditText.class);
     target.etWhatsapp = Utils.findRequiredViewAsType(source, R.id.et_activity_kehu_new_whatsapp, "field 'etWhatsapp'", EditText.class);
     target.rlHeadicon = Utils.findRequiredViewAsType(source, R.id.rl_activity_kehu_new_headicon, "field 'rlHeadicon'", RelativeLayout.class);
     target.ivHeadicon = Utils.findRequiredViewAsType(source, R.id.iv_activity_kehu_new_headicon, "field 'ivHeadicon'", ImageView.class);
@@ -76,12 +76,12 @@ public class NewKehuActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Drops the view references so they are not kept through the activity after unbinding.
-    target.mIvBack = null;
-    target.mTvTitle = null;
+    target.ivHeadBack = null;
+    target.tvHeadTitle = null;
     target.mTvRight = null;
     target.mBtnDelete = null;
-    target.mLlType = null;
-    target.mTvType = null;
+    target.llKehuType = null;
+    target.tvKehuType = null;
     target.etName = null;
     target.etPhone = null;
     target.etCompany = null;
@@ -89,7 +89,7 @@ public class NewKehuActivity_ViewBinding implements Unbinder {
     target.etWechat = null;
     target.tvNationality = null;
     target.etAddress = null;
-    target.etMainBusiness = null;
+    target.etMainbusiness = null;
     target.etWhatsapp = null;
     target.rlHeadicon = null;
     target.ivHeadicon = null;

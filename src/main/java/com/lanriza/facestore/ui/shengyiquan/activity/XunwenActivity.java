@@ -377,6 +377,12 @@ public class XunwenActivity extends BaseActivity<BaseResultPresenterImpl> implem
         XunwenActivityPermissionsDispatcher.getMultiWithCheck(activity);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        XunwenActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
+    }
+
     @NeedsPermission({Manifest.permission.CAMERA})
     public void getSingle() {
         takePhoto();

@@ -20,7 +20,7 @@ public class ShengyiquanChildFragment_ViewBinding implements Unbinder {
   public ShengyiquanChildFragment_ViewBinding(ShengyiquanChildFragment target, View source) {
     this.target = target;
 
-    target.ll = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_xin, "field 'll'", LinearLayout.class);
+    target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.ll_fragment_keliu_xin, "field 'emptyLayout'", LinearLayout.class);
     target.mSideslipListView = Utils.findRequiredViewAsType(source, R.id.lv_fragment_keliu_xin, "field 'mSideslipListView'", ListView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_fragment_keliuxin, "field 'refreshLayout'", RefreshLayout.class);
     target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_fragment_keliu_xin, "field 'tvHint'", TextView.class);
@@ -33,7 +33,7 @@ public class ShengyiquanChildFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ll = null;
+    target.emptyLayout = null;
     target.mSideslipListView = null;
     target.refreshLayout = null;
     target.tvHint = null;

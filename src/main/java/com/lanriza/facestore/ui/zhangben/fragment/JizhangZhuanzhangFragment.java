@@ -88,6 +88,7 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
     private Uri imageUri;
     private static final int REQUEST_CODE_PICK_IMAGE = 3;
     ImageView ivImg;
+    public File file = null;
     TextView tvText;
     @BindView(R.id.tv_fragment_jizhang_daishou_allmoney)
     TextView tvDaishou;
