@@ -530,7 +530,7 @@ public class DevicePlayer implements DeviceStateListener, MediaStreamStateCallba
                         // Used when the stream carries no circle info.
                         int videoAngle = 180;
                         if (videoCircleInfo != null) {
-                            videoAngle = videoCircleInfo.getAngle();
+                            videoAngle = (int) videoCircleInfo.getAngle();
                         }
                         vrRenderer.setVideoParams(videoWidth, videoHeight, videoAngle);
                     }
