@@ -38,7 +38,7 @@ import com.lanriza.facestore.model.HuiYunUsersBean;
 import com.lanriza.facestore.presenter.BaseListViewPresenterImpl;
 import com.lanriza.facestore.presenter.BaseMultiInterfaceForTextView;
 import com.lanriza.facestore.ui.base.BaseActivity;
-import com.lanriza.facestore.ui.jiankong.PlayActivity;
+import com.lanriza.facestore.ui.jiankong.OldPlayActivity;
 import com.lanriza.facestore.ui.jiankong2.AddDeviceActivity;
 import com.lanriza.facestore.ui.jiankong2.Device;
 import com.lanriza.facestore.ui.jiankong2.DeviceListViewAdapter;
@@ -198,7 +198,7 @@ public class JiankongzhongxinActivity extends BaseActivity<BaseListViewPresenter
                 // Playback needs account, password and umid. If any of them is null, a toast is
                 // shown and no screen is opened.
                 if (JiankongzhongxinActivity.this.equipments.get(position).fequipmentAccount!=null&&JiankongzhongxinActivity.this.equipments.get(position).fequipmentPassword!=null&&JiankongzhongxinActivity.this.equipments.get(position).fequipmentUmid!=null){
-                    Intent intent=new Intent(JiankongzhongxinActivity.this, PlayActivity.class);
+                    Intent intent=new Intent(JiankongzhongxinActivity.this, OldPlayActivity.class);
                     intent.putExtra("name",JiankongzhongxinActivity.this.equipments.get(position).fequipmentName);
                     intent.putExtra("username",JiankongzhongxinActivity.this.equipments.get(position).fequipmentAccount);
                     intent.putExtra("password",JiankongzhongxinActivity.this.equipments.get(position).fequipmentPassword);
