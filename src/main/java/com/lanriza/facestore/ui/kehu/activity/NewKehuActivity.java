@@ -778,7 +778,7 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
                         // added as a "multipartFile" part. If an IOException occurs, that picture
                         // is dropped from parts but is still counted in needUpload.
                         try {
-                            byte[] bytes = HhmUtils.compressScale(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), HhmUtils.getImageContentUri(this, file)));
+                            Bitmap bytes = HhmUtils.compressScale(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), HhmUtils.getImageContentUri(this, file)));
                             File file1 = HhmUtils.byte2File(bytes, file.getPath());
                             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), file1);
                             MultipartBody.Part part = MultipartBody.Part.createFormData("multipartFile", file.getName(), body);
@@ -845,7 +845,7 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
     public class uploadHeadImg extends BaseMultiInterfaceForTextView<UploadBean> {
         uploadHeadImg() {
             try {
-                byte[] bytes = HhmUtils.compressScale(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), HhmUtils.getImageContentUri(activity, file)));
+                Bitmap bytes = HhmUtils.compressScale(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), HhmUtils.getImageContentUri(activity, file)));
                 File file1 = HhmUtils.byte2File(bytes, file.getPath());
                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), file1);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("multipartFile", file.getName(), body);

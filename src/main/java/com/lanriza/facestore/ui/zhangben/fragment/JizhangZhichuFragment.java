@@ -359,7 +359,7 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
                 // back to a file at file's path before it is sent. On IOException the stack trace
                 // is printed and no request is made, so updateData is never reached for this save.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(JizhangZhichuFragment.this.mContext.getContentResolver(), HhmUtils.getImageContentUri(getActivity(), file));
-                byte[] bytes = HhmUtils.compressScale(bitmap);
+                Bitmap bytes = HhmUtils.compressScale(bitmap);
                 File f = HhmUtils.byte2File(bytes, file.getPath());
 
                 // create RequestBody instance from file
