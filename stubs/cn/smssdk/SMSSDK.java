@@ -1,0 +1,47 @@
+// Stand-in for the Mob SMS verification SDK (cn.smssdk, not served here). There is no SMS gateway: a
+// verification-code request makes a 4-digit code, writes it to the log (tag "SMSSDK") instead of sending
+// it, and then tells every registered handler, on the main thread, that the code was sent.
+package cn.smssdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class SMSSDK {
+
+    public static final int EVENT_GET_VERIFICATION_CODE = 2;
+    public static final int RESULT_COMPLETE = -1;
+
+    private static final List<EventHandler> handlers = new ArrayList<>();
+    private static final SecureRandom random = new SecureRandom();
+
+    public static void registerEventHandler(EventHandler handler) {
+        synchronized (handlers) {
+            handlers.add(handler);
+        }
+        handler.onRegister();
+    }
+
+    public static void getVerificationCode(String country, String phone) {
+        String code = String.format(Locale.US, "%04d", random.nextInt(10000));
+        Log.i("SMSSDK", "verification code for +" + country + " " + phone + ": " + code);
+        final List<EventHandler> targets;
+        synchronized (handlers) {
+            targets = new ArrayList<>(handlers);
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                for (EventHandler handler : targets) {
+                    // The data is the library's "smart verification" flag: false, a code was sent.
+                    handler.afterEvent(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, Boolean.FALSE);
+                }
+            }
+        });
+    }
+}
