@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -36,7 +38,7 @@ public class DeviceFragment extends Fragment implements AdapterView.OnItemClickL
     public static String TAG = "DeviceFragment";
     private RelativeLayout none_device_view;
 
-    private ListView deviceListView;
+    private RecyclerView deviceListView;
     private DeviceListViewAdapter deviceListViewAdapter;
     private Context context;
 
@@ -63,7 +65,7 @@ public class DeviceFragment extends Fragment implements AdapterView.OnItemClickL
         view.findViewById(R.id.add_device_imgBtn).setOnClickListener(this);
         none_device_view = view.findViewById(R.id.none_device_view);
         deviceListView = view.findViewById(R.id.device_listView);
-        deviceListView.setOnItemClickListener(this);
+        deviceListView.setLayoutManager(new LinearLayoutManager(context));
         deviceListViewAdapter = new DeviceListViewAdapter(context);
         deviceListView.setAdapter(deviceListViewAdapter);
         // Pairs with the unregisterReceiver call in onDestroy.
