@@ -2,6 +2,7 @@ package com.lanriza.facestore.utils;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -32,7 +33,8 @@ import java.util.regex.Pattern;
  * Helpers shared by the screens: sizes, network state, images and the option dialogs.
  * An option dialog shows a layout at the bottom of the screen. Its options are its TextViews, and
  * a clickable group counts as one option labelled by the first TextView inside it. Tapping an
- * option closes the dialog and hands its text on; the option "取消" only closes it.
+ * option closes the dialog and hands its text on; the option "取消", the back key or a tap outside
+ * cancel it, which an IDialogFun hears through cancel().
  */
 public class HhmUtils {
 
@@ -48,8 +50,11 @@ public class HhmUtils {
 
     private static Dialog dialog;
 
-    private interface OnOption {
-        void chosen(String text);
+    private abstract static class OnOption {
+        abstract void chosen(String text);
+
+        void cancelled() {
+        }
     }
 
     /**
@@ -86,8 +91,13 @@ public class HhmUtils {
     public static void showNewDialog(Context context, int layoutRes, final IDialogFun fun) {
         showOptions(context, layoutRes, null, new OnOption() {
             @Override
-            public void chosen(String text) {
+            void chosen(String text) {
                 fun.getResult(text);
+            }
+
+            @Override
+            void cancelled() {
+                fun.cancel();
             }
         });
     }
@@ -98,7 +108,7 @@ public class HhmUtils {
     public static void showNewDialog(Context context, int layoutRes, final TextView target) {
         showOptions(context, layoutRes, null, new OnOption() {
             @Override
-            public void chosen(String text) {
+            void chosen(String text) {
                 target.setText(text);
             }
         });
@@ -110,7 +120,7 @@ public class HhmUtils {
     public static void showNewDialog(Context context, int layoutRes, final TextView target, final int textColor) {
         showOptions(context, layoutRes, null, new OnOption() {
             @Override
-            public void chosen(String text) {
+            void chosen(String text) {
                 target.setText(text);
                 target.setTextColor(textColor);
             }
@@ -131,7 +141,7 @@ public class HhmUtils {
     public static void showDialog(Context context, int layoutRes, final TextView target, String[] options) {
         showOptions(context, layoutRes, options, new OnOption() {
             @Override
-            public void chosen(String text) {
+            void chosen(String text) {
                 target.setText(text);
             }
         });
@@ -164,14 +174,22 @@ public class HhmUtils {
             targets.get(i).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    d.dismiss();
                     String text = label.getText().toString();
-                    if (!CANCEL.equals(text)) {
+                    if (CANCEL.equals(text)) {
+                        d.cancel();
+                    } else {
+                        d.dismiss();
                         onOption.chosen(text);
                     }
                 }
             });
         }
+        d.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                onOption.cancelled();
+            }
+        });
         Window window = d.getWindow();
         if (window != null) {
             window.setGravity(Gravity.BOTTOM);
