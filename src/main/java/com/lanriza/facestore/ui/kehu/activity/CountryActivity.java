@@ -16,12 +16,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanriza.facestore.R;
-import com.lanriza.facestore.ui.kehu.activity.Tools.CharacterParserUtil;
+import com.lanriza.facestore.ui.kehu.fragment.CharacterParser;
 import com.lanriza.facestore.ui.kehu.activity.Tools.CountryComparator;
 import com.lanriza.facestore.ui.kehu.activity.Tools.CountrySortAdapter;
 import com.lanriza.facestore.ui.kehu.activity.Tools.CountrySortModel;
 import com.lanriza.facestore.ui.kehu.activity.Tools.GetCountryNameSort;
-import com.lanriza.facestore.ui.kehu.activity.Tools.SideBar;
+import com.lanriza.facestore.ui.kehu.fragment.SideBar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,7 +96,7 @@ public class CountryActivity extends Activity {
         mAllCountryList = new ArrayList<CountrySortModel>();
         pinyinComparator = new CountryComparator();
         countryChangeUtil = new GetCountryNameSort();
-        characterParserUtil = new CharacterParserUtil();
+        characterParserUtil = new CharacterParser();
         Collections.sort(mAllCountryList, pinyinComparator);// 根据a-z进行排序源数据
         adapter = new CountrySortAdapter(CountryActivity.this, mAllCountryList);
         country_lv_countryList.setAdapter(adapter);
@@ -198,7 +198,7 @@ public class CountryActivity extends Activity {
             }
         });
     }
-    private CharacterParserUtil characterParserUtil;
+    private CharacterParser characterParserUtil;
     /**
      * 获取国家列表信息
      */
