@@ -2,10 +2,9 @@ package com.lanriza.facestore.presenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
+import com.lanriza.facestore.LocalServer;
 import com.lanriza.facestore.base.BaseRequestBody;
 import com.lanriza.facestore.base.MainContractForListView;
 import com.lanriza.facestore.base.MainContractForResult;
@@ -17,7 +16,6 @@ import com.lanriza.facestore.model.BaseGsonBean;
 import com.lanriza.facestore.model.KehuInfoBean;
 import com.lanriza.facestore.model.LoginInfos;
 import com.lanriza.facestore.model.VipBean;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,16 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The presenters against an HTTP server on 127.0.0.1: what each hands its view for a reply, for a
@@ -43,77 +34,30 @@ import java.util.concurrent.atomic.AtomicInteger;
 @RunWith(RobolectricTestRunner.class)
 public class PresentersTest {
 
-    private HttpServer server;
-    /** status and body the server answers with, per path */
-    private final Map<String, Object[]> replies = new HashMap<>();
-    private final AtomicInteger handled = new AtomicInteger();
-    private volatile String lastAuthorization;
-    private volatile String lastContentType;
-    private volatile String lastBody;
+    private LocalServer server;
 
     /** everything the view was handed, in order */
     private final List<Object> shown = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            lastAuthorization = exchange.getRequestHeaders().getFirst("Authorization");
-            lastContentType = exchange.getRequestHeaders().getFirst("Content-Type");
-            lastBody = read(exchange.getRequestBody());
-            Object[] reply = replies.get(exchange.getRequestURI().getPath());
-            byte[] body = ((String) reply[1]).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders((Integer) reply[0], body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-            handled.incrementAndGet();
-        });
-        server.start();
-        StaticData.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server = new LocalServer();
         StaticData.token = "tok";
     }
 
     @After
     public void stopServer() {
-        server.stop(0);
-    }
-
-    private static String read(InputStream in) throws java.io.IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        server.stop();
     }
 
     private void reply(String path, int status, String json) {
-        replies.put(path, new Object[]{status, json});
+        server.reply(path, status, json);
     }
 
     /** runs the main looper until the view has been handed `count` things */
-    private void awaitShown(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (shown.size() < count && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
+    private void awaitShown(int count) throws Exception {
+        LocalServer.await(() -> shown.size() >= count);
         assertEquals(count, shown.size());
-    }
-
-    /** runs the main looper until the server has answered `count` requests, and a little longer */
-    private void awaitHandled(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (handled.get() < count && System.currentTimeMillis() < end) {
-            Thread.sleep(5);
-        }
-        assertEquals(count, handled.get());
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(5);
-        }
     }
 
     @Test
@@ -138,7 +82,7 @@ public class PresentersTest {
         List<?> list = (List<?>) shown.get(0);
         assertEquals(1, list.size());
         assertEquals("张三", ((KehuInfoBean) list.get(0)).getFpersonName());
-        assertEquals("Bearer tok", lastAuthorization);
+        assertEquals("Bearer tok", server.lastAuthorization);
 
         reply("/persons", 500, "oops");
         presenter.initListViewContent(MyApiManager.GetApiManager().persons());
@@ -191,12 +135,12 @@ public class PresentersTest {
         BaseGsonBean bean = (BaseGsonBean) shown.get(0);
         assertEquals("false", bean.getSuccess());
         assertEquals("内容过短", bean.getMsg());
-        assertTrue(lastContentType, lastContentType.startsWith("application/json"));
-        assertEquals(map, new com.google.gson.Gson().fromJson(lastBody, HashMap.class));
+        assertTrue(server.lastContentType, server.lastContentType.startsWith("application/json"));
+        assertEquals(map, new com.google.gson.Gson().fromJson(server.lastBody, HashMap.class));
 
         reply("/feed", 200, "not json");
         presenter.initResultContent(MyApiManager.GetApiManagerResult().postfeed(BaseRequestBody.GetRequestBody(map)));
-        awaitHandled(2);
+        server.awaitHandled(2);
         assertEquals(1, shown.size());
     }
 
