@@ -1,0 +1,92 @@
+package com.lanriza.facestore;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the start command and the job tests: the backend stand-in on the port of the app's
+ * setting (R.string.backend_url), the main looper driven while the app's network calls come back, and what
+ * a screen shows.
+ */
+public final class AppHost {
+    private static BackendServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the backend stand-in once per JVM, on the port that the app's setting names. */
+    public static synchronized BackendServer backend() {
+        if (server == null) {
+            String url = RuntimeEnvironment.getApplication().getString(R.string.backend_url);
+            try {
+                server = BackendServer.start(Uri.parse(url).getPort());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The visible texts of an activity's window, in layout order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView tv = (TextView) view;
+            CharSequence text = tv.getText();
+            if ((text == null || text.length() == 0) && tv instanceof EditText) {
+                text = tv.getHint();
+            }
+            if (text != null && text.length() > 0) {
+                out.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

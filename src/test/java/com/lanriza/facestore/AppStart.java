@@ -1,0 +1,32 @@
+package com.lanriza.facestore;
+
+import android.app.Activity;
+
+import com.lanriza.facestore.ui.jiankong2.SplashActivity;
+import com.lanriza.facestore.ui.login.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start command (README): starts the backend stand-in, then the launcher activity under Robolectric,
+ * and prints what the screen shows. -Dlauncher=camera starts the camera module's own launcher instead.
+ * Not a test: surefire's default includes don't pick this class up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+    @Test
+    public void start() {
+        AppHost.backend();
+        Class<? extends Activity> launcher =
+                "camera".equals(System.getProperty("launcher")) ? SplashActivity.class : LoginActivity.class;
+        Activity activity = Robolectric.buildActivity(launcher).setup().get();
+        AppHost.waitUntil(() -> true);
+        System.out.println("== " + activity.getClass().getName());
+        for (String text : AppHost.texts(activity)) {
+            System.out.println(text);
+        }
+    }
+}
