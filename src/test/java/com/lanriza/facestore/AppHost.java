@@ -1,6 +1,7 @@
 package com.lanriza.facestore;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -8,7 +9,10 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import com.lanriza.facestore.ui.login.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +44,36 @@ public final class AppHost {
             }
         }
         return server;
+    }
+
+    /** The demo account of the backend stand-in's seed. */
+    public static final String DEMO_PHONE = "13800000000";
+    public static final String DEMO_PASSWORD = "123456";
+
+    /**
+     * Starts the launcher, signs in with the given account as a user does, and returns the screen that
+     * the login opened (MainActivity), started as the host would start it.
+     */
+    public static Activity signIn(String account, String password) {
+        backend();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_activity_login_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_activity_login_password)).setText(password);
+        login.findViewById(R.id.btn_activity_login_login).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return startNext(login);
+    }
+
+    /** Starts the activity that the given one asked for last, as the host would. */
+    public static Activity startNext(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command (README): starts the backend stand-in, then the launcher activity under Robolectric,
- * and prints what the screen shows. -Dlauncher=camera starts the camera module's own launcher instead.
+ * and prints what the screen shows. -Dlauncher=camera starts the camera module's own launcher instead;
+ * -Daccount=... -Dpassword=... signs in on the login screen and shows the screen it opens.
  * Not a test: surefire's default includes don't pick this class up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -22,7 +23,9 @@ public class AppStart {
         AppHost.backend();
         Class<? extends Activity> launcher =
                 "camera".equals(System.getProperty("launcher")) ? SplashActivity.class : LoginActivity.class;
-        Activity activity = Robolectric.buildActivity(launcher).setup().get();
+        Activity activity = System.getProperty("account") != null
+                ? AppHost.signIn(System.getProperty("account"), System.getProperty("password"))
+                : Robolectric.buildActivity(launcher).setup().get();
         AppHost.waitUntil(() -> true);
         System.out.println("== " + activity.getClass().getName());
         for (String text : AppHost.texts(activity)) {
