@@ -23,6 +23,7 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
@@ -46,6 +47,7 @@ public class LiushuiActivity extends BaseActivity<BaseListViewPresenterImpl> imp
      */
     public boolean bIsSee = true;
     private static final int REQUEST_MINGXI = 1000;
+    private static final List<String> INCOME_TYPES = Arrays.asList("D", "E", "F", "H");
     private List<TallyBooksBean.TallyInfoBosBean> mList = new ArrayList<>();
     /**
      * Day totals keyed like LiushuiRecyclerViewAdapter looks them up: month padded, day not,
@@ -144,8 +146,9 @@ public class LiushuiActivity extends BaseActivity<BaseListViewPresenterImpl> imp
     }
 
     /**
-     * Adds up each day: type A entries are expense, type B income. Type C (a receivable coming
-     * in) is left out, since its amount was already counted as income when it was booked (G).
+     * Adds up each day as money that moved: expense is every type A entry; income is operating,
+     * rental and other income (D, E, F) and collected receivables (H). A receivable booked (G)
+     * is not income until it is collected.
      */
     private void countDays() {
         HashMap<String, BigDecimal[]> sums = new HashMap<>();
@@ -163,7 +166,7 @@ public class LiushuiActivity extends BaseActivity<BaseListViewPresenterImpl> imp
                 sum = new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO};
                 sums.put(key, sum);
             }
-            if ("B".equals(bean.getFtallyType())) {
+            if (INCOME_TYPES.contains(bean.getFinOutPriceType())) {
                 sum[0] = sum[0].add(new BigDecimal(bean.getFtallyPrice()));
             } else if ("A".equals(bean.getFtallyType())) {
                 sum[1] = sum[1].add(new BigDecimal(bean.getFtallyPrice()));
