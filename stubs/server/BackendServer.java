@@ -865,7 +865,7 @@ public class BackendServer {
                     "taskValue", t.get("taskVlue"), "completeTime", now()));
             return null;
         });
-        get("taskTotalVlue", r -> obj("taskTotalValue", userView(r.user).get("ftaskValue"),
+        get("taskTotalVlue", r -> obj("taskTotalVlue", userView(r.user).get("ftaskValue"),
                 "taskCount", tasks.rows.stream().filter(t -> !taskStatus(r, t).equals("A")).count()));
         get("taskValueDetails", r -> page(claims.where(c -> r.uid().equals(str(c, "fuserId"))).stream()
                 .sorted(newestFirst("completeTime")).map(BackendServer::view).collect(Collectors.toList()), r));
