@@ -498,7 +498,7 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
     public void getSingle(){
         //新建一个下载请求
 
-        String urlstr="http://203.0.113.10:8880/upload/apk/" +"火眼++"+ String.format("%03d", bean.getFnewVersions())+".apk";
+        String urlstr=com.lanriza.facestore.data.StaticData.baseUrl+"upload/apk/" +"火眼++"+ String.format("%03d", bean.getFnewVersions())+".apk";
         // Assigned here, before the receiver is registered, so checkStatus can use it.
         mDownloadManager= (DownloadManager) getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(urlstr);
