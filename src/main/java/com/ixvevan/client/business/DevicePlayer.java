@@ -608,8 +608,8 @@ public class DevicePlayer implements DeviceStateListener, MediaStreamStateCallba
      * sent by release is caught here, and the loop then re-checks running.
      */
     class RenderThread extends Thread {
-        private boolean running = true;
-        private boolean rendering = false;
+        private volatile boolean running = true;
+        private volatile boolean rendering = false;
 
         @Override
         public void run() {
