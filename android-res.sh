@@ -44,7 +44,7 @@ inputs=("$base/src/main/AndroidManifest.xml" "$work/main.path")
 for d in res assets; do
   if [ -d "$base/src/main/$d" ]; then
     inputs+=("$base/src/main/$d")
-    [ $d = res ] && args+=(-S "$base/src/main/res") || args+=(-A "$base/src/main/assets")
+    [ $d = res ] && args+=(-S "$base/src/main/res")
   fi
 done
 packages=()
@@ -68,5 +68,7 @@ aapt package -f -m --auto-add-overlay \
   -J "$gen" ${extra:+--extra-packages "$extra"} \
   -F "$apk" \
   "${args[@]}"
+# the app's assets go in after aapt, which refuses their non-ASCII file names
+if [ -d "$base/src/main/assets" ]; then jar uMf "$apk" -C "$base/src/main" assets; fi
 # the app keeps its own Manifest.permission class in src/main/java
 rm -f "$gen/com/lanriza/facestore/Manifest.java"
