@@ -50,6 +50,29 @@ public final class AppHost {
     public static final String DEMO_PHONE = "13800000000";
     public static final String DEMO_PASSWORD = "123456";
 
+    private static int accounts;
+
+    /**
+     * Makes a new account (phone 177xxxxxxxx) with the two requests the register screen sends, the SMS code
+     * taken from the stand-in, and returns its phone. For tests that change or end an account's session.
+     */
+    public static synchronized String newAccount(String password) {
+        backend();
+        String phone = String.format("177%08d", ++accounts);
+        java.util.HashMap<String, Object> map = new java.util.HashMap<>();
+        map.put("fphone", phone);
+        map.put("outId", com.lanriza.facestore.base.MyApiManager.GetApiManagerResult().postverificationcode(
+                com.lanriza.facestore.base.BaseRequestBody.GetRequestBody(map)).blockingFirst().getItems().get(0).getOutId());
+        map.put("code", server.lastSmsCode(phone));
+        map.put("fpassword", password);
+        com.lanriza.facestore.model.BaseGsonBean<?> reply = com.lanriza.facestore.base.MyApiManager.GetApiManager()
+                .postRegisterApp(com.lanriza.facestore.base.BaseRequestBody.GetRequestBody(map)).blockingFirst();
+        if (!"true".equals(reply.getSuccess())) {
+            throw new IllegalStateException("register " + phone + ": " + reply.getMsg());
+        }
+        return phone;
+    }
+
     /**
      * Starts the launcher, signs in with the given account as a user does, and returns the screen that
      * the login opened (MainActivity), started as the host would start it.
@@ -93,6 +116,17 @@ public final class AppHost {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The text of the latest toast, plain or in the app's own toast view (MyToastUtils); null if none. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        View own = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_text);
+        return own instanceof TextView ? ((TextView) own).getText().toString()
+                : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     /** The visible texts of an activity's window, in layout order. */
