@@ -12,7 +12,8 @@ import butterknife.ButterKnife;
 /**
  * Base of the app's screens. onCreate sets the layout of attachLayoutRes(), binds the @BindView
  * fields, lets the subclass create its presenter and attaches the screen to it, then runs
- * initViews(), initEvent() and initData() in that order.
+ * initViews(), initData() and initEvent() in that order (screens make in initData the adapters and
+ * read in it the extras their listeners use).
  * The presenter keeps the view after the screen is destroyed: a reply that arrives later still
  * reaches it, as the presenters require.
  */
@@ -32,8 +33,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             mPresenter.attachView((BaseView) this);
         }
         initViews();
-        initEvent();
         initData();
+        initEvent();
     }
 
     protected abstract int attachLayoutRes();
