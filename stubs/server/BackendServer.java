@@ -1340,7 +1340,12 @@ public class BackendServer {
         String person = r.b("fpersonId");
         if (!blank(person)) myPerson(r, person);
         if ((kind.equals("G") || kind.equals("H")) && blank(person)) throw fail("请选择客户");
-        if (kind.equals("H") && m.compareTo(waitIn(r, person, null)) > 0) throw fail("转入金额超过待收金额");
+        if (kind.equals("H")) {
+            // An edited collection no longer counts against what is still owed.
+            BigDecimal owed = waitIn(r, person, null);
+            if ("H".equals(str(t, "finOutPriceType")) && person.equals(str(t, "fpersonId"))) owed = owed.add(money(str(t, "ftallyPrice")));
+            if (m.compareTo(owed) > 0) throw fail("转入金额超过待收金额");
+        }
         copy(r.body, t, TALLY_KEYS);
         t.addProperty("ftallyPrice", m.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         t.addProperty("ftallyTime", day.substring(0, 10));

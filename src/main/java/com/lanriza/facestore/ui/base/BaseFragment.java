@@ -17,7 +17,8 @@ import butterknife.ButterKnife;
 /**
  * Base of the app's fragments. Each time its view is made it inflates attachLayoutRes(), binds
  * the @BindView fields, lets the subclass create its presenter and attaches itself to it, then
- * runs initViews(), initEvent() and initData() in that order. mContext is the hosting activity.
+ * runs initViews(), initData() and initEvent() in that order (the bookkeeping forms look up in
+ * initData the views their listeners use). mContext is the hosting activity.
  */
 public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
 
@@ -47,8 +48,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
             mPresenter.attachView((BaseView) this);
         }
         initViews();
-        initEvent();
         initData();
+        initEvent();
     }
 
     /**

@@ -92,12 +92,6 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
     TextView tvText;
     @BindView(R.id.tv_fragment_jizhang_daishou_allmoney)
     TextView tvDaishou;
-    /**
-     * An empty string means no remark. A non-empty ftallyImg counts as an existing image in the
-     * remark dialog.
-     */
-    public String fremark = "";
-    public String ftallyImg = "";
     public boolean bIsEdit;
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE = 6;
     private static final int MY_PERMISSIONS_REQUEST_CALL_PHONE2 = 7;
