@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.function.UnaryOperator;
 
 /**
  * The account jobs that start on the login screen, against the backend stand-in: signing in, registering
@@ -55,7 +56,7 @@ public class LoginJobsTest {
         assertTrue(AppHost.texts(register).contains("注册"));
 
         String phone = "17600000001";
-        submit(register, phone, "reg12345", null);
+        submit(register, phone, "reg12345", code -> code);
         assertEquals("注册成功", AppHost.toast());
         handBack(login, register);
         assertEquals(phone, ((EditText) login.findViewById(R.id.et_activity_login_username)).getText().toString());
@@ -72,7 +73,7 @@ public class LoginJobsTest {
         RegisterActivity reset = (RegisterActivity) AppHost.startNext(login);
         assertTrue(AppHost.texts(reset).containsAll(java.util.Arrays.asList("请输入新密码", "确定")));
 
-        submit(reset, phone, "new12345", null);
+        submit(reset, phone, "new12345", code -> code);
         assertEquals("密码修改成功", AppHost.toast());
         handBack(login, reset);
         assertEquals(phone, ((EditText) login.findViewById(R.id.et_activity_login_username)).getText().toString());
@@ -101,15 +102,15 @@ public class LoginJobsTest {
     }
 
     /**
-     * Fills the register/reset screen, asks for the code, and submits it with the code the stand-in made
-     * (or the given one); waits for the toast that tells how it went.
+     * Fills the register/reset screen, asks for the code, and submits what the user types for the code the
+     * stand-in made; waits for the toast that tells how it went.
      */
-    static void submit(RegisterActivity screen, String phone, String password, String code) {
+    static void submit(RegisterActivity screen, String phone, String password, UnaryOperator<String> typed) {
         ((EditText) screen.findViewById(R.id.et_activity_login_username)).setText(phone);
         ((EditText) screen.findViewById(R.id.et_activity_login_password)).setText(password);
         screen.findViewById(R.id.tv_activity_login_getcode).performClick();
         AppHost.waitUntil(() -> screen.outId != null);
-        ((EditText) screen.findViewById(R.id.et_activity_login_code)).setText(code != null ? code : AppHost.backend().lastSmsCode(phone));
+        ((EditText) screen.findViewById(R.id.et_activity_login_code)).setText(typed.apply(AppHost.backend().lastSmsCode(phone)));
         ShadowToast.reset();
         screen.findViewById(R.id.btn_activity_login_login).performClick();
         AppHost.waitUntil(() -> AppHost.toast() != null);
