@@ -487,7 +487,7 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
                 return;
             HashMap<String, Object> map = new HashMap<>();
             map.put("fattachmentIds", fattachmentIds);
-            mPresenter.initResultContent(MyApiManager.GetApiManagerResult().deleteattachment(BaseRequestBody.GetRequestBody(map)));
+            initTextViewContent(MyApiManager.GetApiManagerResult().deleteattachment(BaseRequestBody.GetRequestBody(map)));
         }
 
         @Override
@@ -723,6 +723,12 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
                 ToastUtils.showShortToast(this, "头像不能为空");
                 pbWait.setVisibility(View.GONE);
                 return;
+            }
+            // The picked attachments (all local paths here) are the parts UploadFiles sends.
+            parts = new ArrayList<>();
+            for (String path : mPicList) {
+                File pic = new File(path);
+                parts.add(MultipartBody.Part.createFormData("multipartFile", pic.getName(), RequestBody.create(MediaType.parse("text/plain"), pic)));
             }
             // With a local file, the head image is uploaded first. uploadHeadImg then stores the
             // returned URL in fimageUrl and starts UploadFiles, so the create request carries the
