@@ -19,7 +19,9 @@ public class Contact {
     public Contact(String name, String number, String simpleNumber) {
         this.name = name;
         this.number = number;
-        this.simpleNumber = simpleNumber;
+        // The lists pass "" here; the number searched is then the phone without dashes or spaces.
+        this.simpleNumber = (simpleNumber == null || simpleNumber.isEmpty()) && number != null
+                ? number.replaceAll("\\-|\\s", "") : simpleNumber;
         this.sortKey = name == null ? "" : Pinyin.toPinyin(name, " ");
     }
 }
