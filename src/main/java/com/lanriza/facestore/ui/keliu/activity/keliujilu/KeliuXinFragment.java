@@ -165,9 +165,12 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
     }
 
     /**
-     * The page is reset first so the result replaces the list in showList.
+     * The page is reset first so the result replaces the list in showList. Load-more is turned
+     * back on, as a pull down does, since a short page for the old store or dates turned it off.
      */
     public void toSetNewData() {
+        refreshLayout.setEnableLoadMore(true);
+        mSideslipListView.removeFooterView(mFooterView);
         clearData();
         toSetData();
     }
