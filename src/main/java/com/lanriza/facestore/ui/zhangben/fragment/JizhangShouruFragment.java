@@ -703,6 +703,7 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
             // updateData reads that label back.
             if (isAgain) {
                 etMoney.setText("0.00");
+                isFirst = true;
                 tvTime.setText(nowDay);
                 tvInOutPriceType.setText("运营收入");
                 tvAccount.setText("现金");

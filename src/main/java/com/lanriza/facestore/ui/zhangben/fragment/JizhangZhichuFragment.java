@@ -485,6 +485,7 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
             // Otherwise the updated bean goes back with result code 1 and the activity finishes.
             if (isAgain) {
                 etMoney.setText("0.0");
+                isFirst = true;
                 tvTime.setText(nowDay);
                 tvInOutPriceType.setText("进货支出");
                 tvAccount.setText("现金");

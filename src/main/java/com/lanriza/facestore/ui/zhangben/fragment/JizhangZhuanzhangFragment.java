@@ -703,6 +703,7 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
             // activity finishes.
             if (isAgain) {
                 etMoney.setText("0.0");
+                isFirst = true;
                 tvTime.setText(nowDay);
                 _id = "";
                 tvKehu.setText("待收款客户");
