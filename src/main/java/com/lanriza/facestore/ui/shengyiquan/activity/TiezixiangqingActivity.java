@@ -727,10 +727,10 @@ public class TiezixiangqingActivity extends BaseActivity<BaseTextViewPresenterIm
                         mSideslipListViewChild.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                if (position >= comments.size()) return;
-                                strHint = "回复 " + comments.get(position).getFuser().getFnickName() + ":";
+                                if (position >= childComments.size()) return;
+                                strHint = "回复 " + childComments.get(position).getFuser().getFnickName() + ":";
                                 showTDialogChild();
-                                strHintId = comments.get(position).getFcommentId();
+                                strHintId = childComments.get(position).getFcommentId();
                             }
                         });
 

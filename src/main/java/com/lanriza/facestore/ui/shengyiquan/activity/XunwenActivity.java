@@ -148,8 +148,8 @@ public class XunwenActivity extends BaseActivity<BaseResultPresenterImpl> implem
             // An edited moment starts with both fields filled, so the submit text starts in the
             // active colour.
             tvRight.setTextColor(Color.parseColor("#F6224A"));
-            // When editing, any type other than "0" opens the screen in exposure (曝光) mode.
-            if (!bean.getFmomentType().equals("0")) {
+            // When editing, any type other than "A" (inquiry) opens the screen in exposure (曝光) mode.
+            if (!bean.getFmomentType().equals("A")) {
                 bIsXunwen = false;
             }
         } else {
