@@ -600,7 +600,8 @@ public class BackendServer {
             feeds.add(f);
             return null;
         });
-        open("GET", "version", r -> versions.where(v -> r.q("ftype") == null || r.q("ftype").equals(str(v, "ftype"))));
+        open("GET", "version", r -> versions.where(v -> r.q("ftype") == null || r.q("ftype").equals(str(v, "ftype"))).stream()
+                .sorted(Comparator.comparing((JsonObject v) -> num(str(v, "fnewVersions"), 0)).reversed()).collect(Collectors.toList()));
         get("push/notifications", r -> push(r.user));
         put("push/notifications", r -> { copy(r.body, push(r.user), PUSH_KEYS); return null; });
         get("huiYunUsers", r -> huiYun.where(h -> r.uid().equals(str(h, "fuserId"))).stream().map(BackendServer::view).collect(Collectors.toList()));
