@@ -223,6 +223,18 @@ public class ShebeiguanliActivity extends BaseActivity<BaseListViewPresenterImpl
             holder.tvDeviceName.setText(equipments.get(position).fequipmentName);
             // Every item needs a non-null fshop and fshopArea.
             holder.tvArea.setText(equipments.get(position).fshop.fshopArea.fshopAreaName);
+            // The name opens the rename screen, which answers result 1 with the new name.
+            final int index = position;
+            holder.llDeviceName.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ShebeiguanliActivity.this.position = index;
+                    Intent intent = new Intent(ShebeiguanliActivity.this, MingchengbianjiActivity.class);
+                    intent.putExtra("name", equipments.get(index).fequipmentName);
+                    intent.putExtra("id", equipments.get(index).fequipmentId);
+                    startActivityForResult(intent, 1);
+                }
+            });
             return convertView;
         }
 

@@ -1,8 +1,10 @@
 package com.lanriza.facestore.ui.wode.fragment.shangpuguanli;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.lanriza.facestore.data.StaticData;
 import com.lanriza.facestore.model.ShopsInfoBean;
 import com.lanriza.facestore.presenter.BaseListViewPresenterImpl;
 import com.lanriza.facestore.ui.base.BaseFragment;
+import com.lanriza.facestore.ui.wode.activity.ShangpuxiangqingActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +69,15 @@ public class WodeshangpuFragment extends BaseFragment<BaseListViewPresenterImpl>
 
     @Override
     protected void initEvent() {
-
+        // A row opens the shop's detail; ShangpuguanliActivity reloads the list when it answers RESULT_OK.
+        mLvShowOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(getActivity(), ShangpuxiangqingActivity.class);
+                intent.putExtra("shop_data", shops.get(position));
+                startActivityForResult(intent, 1);
+            }
+        });
     }
 
 
