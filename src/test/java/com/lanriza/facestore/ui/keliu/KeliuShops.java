@@ -229,14 +229,47 @@ final class KeliuShops {
         return false;
     }
 
-    /** Taps the view showing this text under root. */
+    /** The person as the stand-in stores it, read with the signed-in owner's token. */
+    static JsonObject stored(String personId) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                    com.lanriza.facestore.data.StaticData.baseUrl + "person/" + personId).openConnection();
+            c.setRequestProperty("Authorization", "Bearer " + com.lanriza.facestore.data.StaticData.token);
+            try (java.io.Reader in = new java.io.InputStreamReader(c.getInputStream(), "UTF-8")) {
+                return new com.google.gson.JsonParser().parse(in).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The row menu that a tap on a row's 身份 opened last. */
+    static View rowMenu(KeliuXinFragment page, String name) {
+        KeliuShops.row(page, name).findViewById(R.id.ll_item_fangke_shenfen).performClick();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Taps the option with this text in the dialog showing now. */
+    static void tapInDialog(String text) {
+        AppHost.waitUntil(() -> true);
+        if (!tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text)) {
+            throw new AssertionError("no " + text + " in the dialog");
+        }
+    }
+
+    /** Taps the shown view with this text under root. */
     static boolean tap(View root, String text) {
+        AppHost.waitUntil(() -> true);
+        return tapIn(root, text);
+    }
+
+    private static boolean tapIn(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
             return root.performClick();
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tap(((ViewGroup) root).getChildAt(i), text)) {
+                if (tapIn(((ViewGroup) root).getChildAt(i), text)) {
                     return true;
                 }
             }

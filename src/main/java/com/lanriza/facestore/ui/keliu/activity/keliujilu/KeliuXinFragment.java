@@ -1839,7 +1839,7 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
                                 tvOk.setSelected(true);
                                 tvNormal.setSelected(false);
                                 tvSalesman.setSelected(false);
-                                tvNormal.setSelected(false);
+                                tvWhite.setSelected(false);
                                 tvVip.setSelected(false);
                                 _type[0] = "G";
                             }
@@ -1851,7 +1851,7 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
                                 tvOk.setSelected(true);
                                 tvPotential.setSelected(false);
                                 tvSalesman.setSelected(false);
-                                tvNormal.setSelected(false);
+                                tvWhite.setSelected(false);
                                 tvVip.setSelected(false);
                                 _type[0] = "A";
                             }
@@ -1863,7 +1863,7 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
                                 tvOk.setSelected(true);
                                 tvPotential.setSelected(false);
                                 tvNormal.setSelected(false);
-                                tvNormal.setSelected(false);
+                                tvWhite.setSelected(false);
                                 tvVip.setSelected(false);
                                 _type[0] = "F";
                             }
@@ -1891,7 +1891,7 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
                                 tvPotential.setSelected(false);
                                 tvSalesman.setSelected(false);
                                 tvNormal.setSelected(false);
-                                tvNormal.setSelected(false);
+                                tvWhite.setSelected(false);
                                 _type[0] = "B";
                             }
                         });
