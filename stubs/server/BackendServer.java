@@ -760,7 +760,7 @@ public class BackendServer {
         });
         get("moment/{id}", r -> momentView(moment(r.p("id")), r));
         post("moment", r -> {
-            JsonObject m = obj("fuserId", r.uid(), "fstick", "N", "fallow", "Y", "fcreateTime", now());
+            JsonObject m = obj("fuserId", r.uid(), "fstick", "N", "fallow", "Y", "fdel", "N", "fcreateTime", now());
             saveMoment(r, m);
             moments.add(m);
             event(r, "moment");
