@@ -111,7 +111,7 @@ public class ZhangbenJobsTest {
     }
 
     @Test
-    public void incomeForACustomerPickedFromTheListIsRecorded() {
+    public void incomeForACustomerPickedFromTheListIsRecordedWithAReceiptPhoto() throws Exception {
         Activity main = Book.signIn();
         String name = Book.customer();
         Book.tab(main);
@@ -120,6 +120,22 @@ public class ZhangbenJobsTest {
         Book.pickCustomer(form, R.id.tv_fragment_jizhang_shouru_kehu, name);
         assertEquals(name, text(form, R.id.tv_fragment_jizhang_shouru_kehu));
 
+        // The receipt is taken with the camera: it writes the picture where the form asked.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        form.findViewById(R.id.iv_fragment_jizhang_shouru_edit).performClick();
+        AppHost.waitUntil(() -> true);
+        View note = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        note.findViewById(R.id.btn_evluate_img).performClick();
+        Book.option("拍照");
+        android.content.Intent camera = shadowOf(form).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        File shot = new File(new File(android.os.Environment.getExternalStorageDirectory(), "拍照"), output.getLastPathSegment());
+        copy(picture(), shot);
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        note.findViewById(R.id.btn_evluate).performClick();
+
         Book.save(form, R.id.tv_layout_head_righttext);
         assertEquals("保存成功", AppHost.toast());
         TallyBooksBean.TallyInfoBosBean entry = Book.entries(Book.today()).get(0);
@@ -127,6 +143,7 @@ public class ZhangbenJobsTest {
         assertEquals("D", entry.getFinOutPriceType());
         assertEquals("300.00", entry.getFtallyPrice());
         assertEquals(Book.customerId(name), entry.getFpersonId());
+        assertTrue(entry.getFtallyImg(), entry.getFtallyImg().endsWith(".jpg"));
 
         Book.back(main, form);
         shows(main, R.id.tv_fragment_zhangben_ri_shou, "300.00");
@@ -245,6 +262,10 @@ public class ZhangbenJobsTest {
             bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
     /** Stand-in for the phone's gallery: one picture, its path under DATA as the media store gives it. */

@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -572,7 +573,7 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
         }
         // Kept in fields because onActivityResult reads imageUri and output to find the captured
         // photo.
-        imageUri = Uri.fromFile(output);
+        imageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", output);
         Intent i = new Intent("android.media.action.IMAGE_CAPTURE");
         i.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         startActivityForResult(i, CROP_PHOTO);

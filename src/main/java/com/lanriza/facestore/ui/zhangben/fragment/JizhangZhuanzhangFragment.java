@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -462,7 +463,7 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
         } catch (Exception e) {
             e.printStackTrace();
         }
-        imageUri = Uri.fromFile(output);
+        imageUri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".provider", output);
         //启动相机程序
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
