@@ -37,6 +37,7 @@ import com.lanriza.facestore.ui.shengyiquan.activity.TiezixiangqingActivity;
 import com.lanriza.facestore.ui.shengyiquan.activity.TjPersonActivity;
 import com.lanriza.facestore.ui.shengyiquan.fragment.ShengyiquanChildFragment;
 import com.lanriza.facestore.ui.shengyiquan.fragment.ShengyiquanFragment;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.timmy.tdialog.TDialog;
 
 import org.junit.Test;
@@ -75,7 +76,7 @@ public class ShengyiquanJobsTest {
         assertEquals(String.valueOf(unread), ((TextView) main.findViewById(R.id.tv_fragment_wode_msgcount)).getText().toString());
 
         ShengyiquanChildFragment ask = feed(circle, 1);
-        pull(ask);
+        pull(ask, title);
         int at = rowOf(ask, title);
         ListView list = ask.getView().findViewById(R.id.lv_fragment_keliu_xin);
         View row = list.getAdapter().getView(at, null, list);
@@ -109,7 +110,7 @@ public class ShengyiquanJobsTest {
         String title = "打听一个人" + System.nanoTime();
         post(title, "A");
         ShengyiquanChildFragment ask = feed(circle(main), 1);
-        pull(ask);
+        pull(ask, title);
         int at = rowOf(ask, title);
         int id = ask.fangkes.get(at).getFmomentId();
         ListView list = ask.getView().findViewById(R.id.lv_fragment_keliu_xin);
@@ -329,11 +330,11 @@ public class ShengyiquanJobsTest {
         return (ShengyiquanChildFragment) circle.list.get(tab);
     }
 
-    /** Pulls the feed down and waits until it has loaded again. */
-    static void pull(ShengyiquanChildFragment feed) {
+    /** Pulls the feed down and waits until it shows the post with this title. */
+    static void pull(ShengyiquanChildFragment feed, String title) {
         AppHost.waitUntil(() -> true);
-        ((com.scwang.smartrefresh.layout.api.RefreshLayout) feed.getView().findViewById(R.id.refresh_fragment_keliuxin)).autoRefresh();
-        AppHost.waitUntil(() -> !feed.fangkes.isEmpty());
+        ((RefreshLayout) feed.getView().findViewById(R.id.refresh_fragment_keliuxin)).autoRefresh();
+        AppHost.waitUntil(() -> rowOf(feed, title) >= 0);
     }
 
     static int rowOf(ShengyiquanChildFragment feed, String title) {
