@@ -238,6 +238,11 @@ public class BackendServer {
         if (u != null) u.addProperty("_vipEnd", vip ? LocalDate.now().plusYears(1).toString() : "");
     }
 
+    /** TEST ONLY: the feedback a user has sent, oldest first. */
+    public synchronized List<JsonObject> feedbackOf(String userId) {
+        return feeds.where(f -> userId.equals(str(f, "fuserId"))).stream().map(JsonObject::deepCopy).collect(Collectors.toList());
+    }
+
     /** TEST ONLY: the last SMS code made for a phone (the server's log shows it too). */
     public synchronized String lastSmsCode(String phone) {
         String code = null;
