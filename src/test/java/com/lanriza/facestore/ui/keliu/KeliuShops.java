@@ -188,7 +188,7 @@ final class KeliuShops {
     static KeliujiluActivity records(Activity main) {
         main.findViewById(R.id.tv_fragment_keliu_jilu).performClick();
         KeliujiluActivity records = (KeliujiluActivity) AppHost.startNext(main);
-        AppHost.waitUntil(() -> !page(records, 4).fangkes.isEmpty());
+        AppHost.waitUntil(() -> !page(records, 2).fangkes.isEmpty());
         return records;
     }
 
@@ -265,7 +265,12 @@ final class KeliuShops {
 
     private static boolean tapIn(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            return root.performClick();
+            // the touch lands on the nearest view that listens for it
+            View target = root;
+            while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -102,10 +102,10 @@ public class KeliujiluTest {
     @Test
     public void aDayWithoutVisitorsShowsTheEmptyViewAndAFailedRequestKeepsTheList() throws Exception {
         KeliujiluActivity records = KeliuShops.records(KeliuShops.signIn(KeliuShops.OWNER2));
-        KeliuXinFragment newFaces = KeliuShops.page(records, 4);
+        KeliuXinFragment normal = KeliuShops.page(records, 2);
         List<String> before = new ArrayList<>();
-        for (int i = 0; i < newFaces.fangkes.size(); i++) {
-            before.add(newFaces.fangkes.get(i).getFimageUrl());
+        for (int i = 0; i < normal.fangkes.size(); i++) {
+            before.add(normal.fangkes.get(i).getFvisitName());
         }
 
         String server = StaticData.baseUrl;
@@ -123,16 +123,16 @@ public class KeliujiluTest {
             StaticData.baseUrl = server;
         }
         List<String> after = new ArrayList<>();
-        for (int i = 0; i < newFaces.fangkes.size(); i++) {
-            after.add(newFaces.fangkes.get(i).getFimageUrl());
+        for (int i = 0; i < normal.fangkes.size(); i++) {
+            after.add(normal.fangkes.get(i).getFvisitName());
         }
         assertEquals(before, after);
-        assertEquals(View.GONE, newFaces.getView().findViewById(R.id.ll_fragment_keliu_xin).getVisibility());
+        assertEquals(View.GONE, normal.getView().findViewById(R.id.ll_fragment_keliu_xin).getVisibility());
 
         LocalDate longAgo = LocalDate.now().minusDays(200);
         chooseRange(records, longAgo, longAgo);
-        AppHost.waitUntil(() -> newFaces.fangkes.isEmpty());
-        assertEquals(View.VISIBLE, newFaces.getView().findViewById(R.id.ll_fragment_keliu_xin).getVisibility());
+        AppHost.waitUntil(() -> normal.fangkes.isEmpty());
+        assertEquals(View.VISIBLE, normal.getView().findViewById(R.id.ll_fragment_keliu_xin).getVisibility());
         assertFalse(AppHost.texts(records).contains(before.get(0)));
     }
 }

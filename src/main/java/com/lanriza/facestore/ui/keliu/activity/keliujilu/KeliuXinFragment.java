@@ -787,21 +787,28 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
             bean.setFphone(phone);
             fangkes.remove(nowId);
             adapter.notifyDataSetChanged();
+            // Indexes follow the page order KeliujiluActivity fills list in, as in UpdateKehuType.
             switch (newType) {
                 case "A":
-                    temp2 = (KeliuXinFragment) activity.list.get(1);
+                    temp2 = (KeliuXinFragment) activity.list.get(2);
                     break;
                 case "B":
                     temp2 = (KeliuXinFragment) activity.list.get(0);
                     break;
                 case "C":
-                    temp2 = (KeliuXinFragment) activity.list.get(4);
+                    temp2 = (KeliuXinFragment) activity.list.get(6);
                     break;
                 case "D":
-                    temp2 = (KeliuXinFragment) activity.list.get(2);
+                    temp2 = (KeliuXinFragment) activity.list.get(5);
                     break;
                 case "E":
+                    temp2 = (KeliuXinFragment) activity.list.get(5);
+                    break;
+                case "F":
                     temp2 = (KeliuXinFragment) activity.list.get(3);
+                    break;
+                case "G":
+                    temp2 = (KeliuXinFragment) activity.list.get(1);
                     break;
             }
             temp2.fangkes.add(bean);
