@@ -39,11 +39,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The rules the business-circle jobs rest on: an empty post is refused, later feed pages keep to
  * the time line of the first, the search history keeps the latest term first, read marks clear
- * the unread badge, and a post id left pending opens that post (or tells it was deleted).
+ * the unread badge that others' replies raise, and a post id left pending opens that post (or tells it was deleted).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShengyiquanRulesTest {
@@ -145,17 +146,41 @@ public class ShengyiquanRulesTest {
     }
 
     @Test
-    public void readMarksClearTheUnreadBadge() {
+    public void aReplyRaisesTheUnreadBadgeAndReadMarksClearIt() {
         Activity main = AppHost.signIn(AppHost.DEMO_PHONE, AppHost.DEMO_PASSWORD);
         TextView badge = main.findViewById(R.id.tv_fragment_wode_msgcount);
-        AppHost.waitUntil(() -> badge.getVisibility() == View.VISIBLE);
-        assertTrue(Integer.parseInt(badge.getText().toString()) > 0);
+        markAllRead();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppHost.waitUntil(() -> badge.getVisibility() == View.GONE);
 
+        // another user comments on my post
+        String title = "收购库存" + System.nanoTime();
+        post(title, "A");
+        int id = MyApiManager.GetApiManager().getMineMoment("1", "20").blockingFirst().getItems().stream()
+                .filter(m -> title.equals(m.getFtitle())).findFirst().get().getFmomentId();
+        String mine = StaticData.token;
+        Map<String, Object> login = new HashMap<>();
+        login.put("keyWord", "13900000000");
+        login.put("fpassword", "123456");
+        StaticData.token = MyApiManager.GetApiManager().login(BaseRequestBody.GetRequestBody(login)).blockingFirst().getItems().get(0).getToken();
+        Map<String, Object> comment = new HashMap<>();
+        comment.put("fmomentId", String.valueOf(id));
+        comment.put("fcommentContent", "我有货");
+        MyApiManager.GetApiManager().postComments(BaseRequestBody.GetRequestBody(comment)).blockingFirst();
+        StaticData.token = mine;
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppHost.waitUntil(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+        markAllRead();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppHost.waitUntil(() -> badge.getVisibility() == View.GONE);
+    }
+
+    private static void markAllRead() {
         MyApiManager.GetApiManager().putreadmsg(BaseRequestBody.GetRequestBody(new HashMap<>())).blockingFirst();
         MyApiManager.GetApiManager().putReadmsgComment(BaseRequestBody.GetRequestBody(new HashMap<>())).blockingFirst();
         MyApiManager.GetApiManager().putReadmsgFocus(BaseRequestBody.GetRequestBody(new HashMap<>())).blockingFirst();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        AppHost.waitUntil(() -> badge.getVisibility() == View.GONE);
     }
 
     @Test
