@@ -1,5 +1,7 @@
 package com.lanriza.facestore.ui.keliu;
 
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -81,7 +83,8 @@ public class KeliujiluTest {
         chooseShop(records, 1);
         KeliuXinFragment newFaces = KeliuShops.page(records, 4);
         AppHost.waitUntil(() -> newFaces.fangkes.size() == 20);
-        ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp_activity_keliu)).setCurrentItem(4);
+        ((TabLayout) records.findViewById(R.id.tl_activity_keliu)).getTabAt(4).select();
+        assertEquals(4, ((ViewPager) records.findViewById(R.id.vp_activity_keliu)).getCurrentItem());
         View refresh = newFaces.getView().findViewById(R.id.refresh_fragment_keliuxin);
         ListView list = KeliuShops.list(newFaces);
 
