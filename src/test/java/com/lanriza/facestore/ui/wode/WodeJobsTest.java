@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -330,6 +331,41 @@ public class WodeJobsTest {
         answer(manage, asked, delete);
         assertFalse(shows(list, "小李"));
         assertTrue(api().whiteList("1", "20").blockingFirst().getItems().isEmpty());
+    }
+
+    @Test
+    public void aWhitelistVisitorOpensItsDetailWhichEditsAndAnswersTheNewName() {
+        account(140012, "13614000012", null,
+                "\"shops\":[{\"fshopId\":14012,\"fshopName\":\"中山店\",\"fuserId\":140012,\"fshopAreaId\":1}],"
+                        + "\"persons\":[{\"fpersonId\":14012,\"_owner\":140012,\"fpersonName\":\"店员小王\",\"ftype\":\"C\",\"fwhitelistType\":\"A\","
+                        + "\"fgender\":\"A\",\"fphone\":\"13700001401\",\"fimageUrl\":\"upload/seed/w-14012.png\"}],"
+                        + "\"visits\":[{\"fvisitId\":14012,\"fshopId\":14012,\"fface\":\"face-14012\",\"fimageUrl\":\"upload/capture/14012.png\",\"fminutesAgo\":3,\"fpersonId\":14012}]");
+        Activity main = AppHost.signIn("13614000012", "123456");
+        main.findViewById(R.id.rb_keliu).performClick();
+        AppHost.waitUntil(() -> main.findViewById(R.id.tv_fragment_keliu_jilu) != null);
+        Activity records = open(main, R.id.tv_fragment_keliu_jilu);
+        ViewPager pages = records.findViewById(R.id.vp_activity_keliu);
+        pages.setCurrentItem(6);
+        View visitor = rowOf(row(pages, "店员小王"));
+        ((ListView) visitor.getParent()).performItemClick(visitor, ((ListView) visitor.getParent()).getPositionForView(visitor), 0);
+        Activity detail = next(records);
+        Intent detailAsked = WodeSteps.asked;
+        AppHost.waitUntil(() -> "店员".equals(text(detail, R.id.tv_activity_baimingdanxiangqing_type)));
+        assertEquals("13700001401", text(detail, R.id.tv_activity_baimingdanxiangqing_phone));
+
+        Activity edit = open(detail, R.id.tv_layout_head_righttext);
+        Intent editAsked = WodeSteps.asked;
+        ((EditText) edit.findViewById(R.id.et_activity_newbaimingdan_name)).setText("店员老王");
+        edit.findViewById(R.id.tv_layout_head_righttext).performClick();
+        AppHost.waitUntil(edit::isFinishing);
+        answer(detail, editAsked, edit);
+        AppHost.waitUntil(() -> "店员老王".equals(text(detail, R.id.tv_activity_baimingdanxiangqing_name)));
+
+        detail.findViewById(R.id.iv_layout_head_back).performClick();
+        assertEquals(1000, shadowOf(detail).getResultCode());
+        assertEquals("店员老王", shadowOf(detail).getResultIntent().getStringExtra("name"));
+        answer(records, detailAsked, detail);
+        row(pages, "店员老王");
     }
 
     @Test
