@@ -74,8 +74,10 @@ public class PlusImageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 imgList.remove(mPosition);
-                // Nothing left to show: hand back the empty list.
+                // Nothing left to show: hand back the empty list (the pager told first, or its next
+                // layout fails on the changed count).
                 if (imgList.isEmpty()) {
+                    mAdapter.notifyDataSetChanged();
                     back();
                     return;
                 }
