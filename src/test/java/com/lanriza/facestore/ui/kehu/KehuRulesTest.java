@@ -1,11 +1,16 @@
 package com.lanriza.facestore.ui.kehu;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.lanriza.facestore.AppHost;
 import com.lanriza.facestore.R;
+import com.lanriza.facestore.base.BaseRequestBody;
+import com.lanriza.facestore.base.MyApiManager;
 import com.lanriza.facestore.data.StaticData;
+import com.lanriza.facestore.ui.kehu.activity.ChooseHeadicon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
+import static com.lanriza.facestore.ui.kehu.CustomerScreens.back;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.confirm;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.customer;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.name;
@@ -37,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The rules the customer jobs rest on: the type filters (the blacklist one showing the discredited
  * too, the whitelist never listed), the pinyin order and the searches, the checks of the new
- * customer form, a failed upload, and the discredited kept from editing.
+ * customer form, a failed upload, the discredited kept from editing, and a head photo taken from
+ * the customer's captures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KehuRulesTest {
@@ -153,5 +162,33 @@ public class KehuRulesTest {
         details.findViewById(R.id.tv_layout_head_righttext).performClick();
         assertEquals("失信人员不可编辑", AppHost.toast());
         assertNull(shadowOf(details).getNextStartedActivity());
+    }
+
+    @Test
+    public void headPhotoPickedFromTheCustomersCapturesIsSaved() throws Exception {
+        Activity details = open(tab(signIn(AppHost.DEMO_PHONE)), "刘洋");
+        String before = stored("刘洋").getFimageUrl();
+        details.findViewById(R.id.tv_layout_head_righttext).performClick();
+        Activity form = AppHost.startNext(details);
+        form.findViewById(R.id.rl_activity_kehu_new_headicon).performClick();
+        Activity chooser = AppHost.startNext(form);
+        assertEquals(ChooseHeadicon.class, chooser.getClass());
+        ListView days = (ListView) chooser.findViewById(R.id.gridView);
+        AppHost.waitUntil(() -> days.getAdapter().getCount() > 1);
+        RecyclerView captures = (RecyclerView) days.getAdapter().getView(0, null, days).findViewById(R.id.recyclerView);
+        captures.measure(0, 0);
+        captures.layout(0, 0, 1000, 300);
+        captures.getChildAt(0).performClick();
+        chooser.findViewById(R.id.tv_layout_head_righttext).performClick();
+        back(form, chooser);
+
+        save(form);
+        AppHost.waitUntil(form::isFinishing);
+        String after = stored("刘洋").getFimageUrl();
+        assertTrue(after, after.startsWith("upload/capture/"));
+        // The seed customer gets its own photo back for the other tests.
+        Map<String, Object> undo = new HashMap<>();
+        undo.put("fimageUrl", before);
+        MyApiManager.GetApiManagerResult().putperson("person/" + stored("刘洋").getFpersonId(), BaseRequestBody.GetRequestBody(undo)).blockingFirst();
     }
 }
