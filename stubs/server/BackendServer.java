@@ -209,8 +209,10 @@ public class BackendServer {
         m.addProperty("fkind", "S");
         m.addProperty("ftype", msg[0]);
         m.addProperty("ftitle", msg[1]);
-        m.addProperty("fpushContent", (p == null ? "新访客" : str(p, "fpersonName")) + " 于 "
-                + str(v, "fvisitTime").substring(11, 16) + " 到访 " + str(shop, "fshopName"));
+        // the list shows a new visitor's text whole, others split as "group name,when and where，what to do"
+        String name = p == null ? "新访客" : str(p, "fpersonName"), time = str(v, "fvisitTime").substring(11, 16);
+        m.addProperty("fpushContent", "G".equals(msg[0]) ? name + " 于 " + time + " 到访 " + str(shop, "fshopName")
+                : msg[1].replace("到店", "") + " " + name + ",于" + time + "到访" + str(shop, "fshopName") + "，请点击查看");
         m.addProperty("fvisitId", str(v, "fvisitId"));
         m.addProperty("fcreateTime", str(v, "fvisitTime"));
         m.addProperty("fread", str(v, "fvisitTime").startsWith(LocalDate.now().toString()) ? "N" : "Y");

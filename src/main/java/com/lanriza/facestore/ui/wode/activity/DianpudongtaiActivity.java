@@ -127,23 +127,23 @@ public class DianpudongtaiActivity extends BaseActivity<BaseListViewPresenterImp
         mLvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // ftype codes map to KeliujiluActivity "type" extras as follows: A gives 0, H
-                // gives 1, G gives 2, and B or C give 3. Any other code opens nothing.
+                // ftype codes map to KeliujiluActivity "type" extras (its page order) as follows:
+                // A gives 0, H gives 2, G gives 4, and B or C give 5. Any other code opens nothing.
                 if (equipments.get(position).getFtype().equals("A")){
                     Intent intent=new Intent(DianpudongtaiActivity.this,KeliujiluActivity.class);
                     intent.putExtra("type",0);
                     startActivity(intent);
                 }else if(equipments.get(position).getFtype().equals("B")||equipments.get(position).getFtype().equals("C")){
                     Intent intent=new Intent(DianpudongtaiActivity.this,KeliujiluActivity.class);
-                    intent.putExtra("type",3);
+                    intent.putExtra("type",5);
                     startActivity(intent);
                 }else if(equipments.get(position).getFtype().equals("G")){
                     Intent intent=new Intent(DianpudongtaiActivity.this,KeliujiluActivity.class);
-                    intent.putExtra("type",2);
+                    intent.putExtra("type",4);
                     startActivity(intent);
                 }else if(equipments.get(position).getFtype().equals("H")){
                     Intent intent=new Intent(DianpudongtaiActivity.this,KeliujiluActivity.class);
-                    intent.putExtra("type",1);
+                    intent.putExtra("type",2);
                     startActivity(intent);
                 }
             }

@@ -134,23 +134,23 @@ public class GuanzhudongtaiActivity extends BaseActivity<BaseListViewPresenterIm
                 if (i >= equipments.size()) {
                     return;
                 }
-                // ftype A, G and H open KeliujiluActivity with type 0, 2 and 1, and B or C with
-                // type 3; L or K open the post with its comments; any other ftype does nothing.
+                // ftype A, G and H open KeliujiluActivity with type 0, 4 and 2, and B or C with
+                // type 5 (its page order); L or K open the post with its comments; any other ftype does nothing.
                 if (equipments.get(i).getFtype().equals("A")){
                     Intent intent = new Intent(GuanzhudongtaiActivity.this, KeliujiluActivity.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);
                 }else if (equipments.get(i).getFtype().equals("B")||equipments.get(i).getFtype().equals("C")){
                     Intent intent = new Intent(GuanzhudongtaiActivity.this, KeliujiluActivity.class);
-                    intent.putExtra("type", 3);
+                    intent.putExtra("type", 5);
                     startActivity(intent);
                 }else if (equipments.get(i).getFtype().equals("G")){
                     Intent intent = new Intent(GuanzhudongtaiActivity.this, KeliujiluActivity.class);
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", 4);
                     startActivity(intent);
                 }else if (equipments.get(i).getFtype().equals("H")){
                     Intent intent = new Intent(GuanzhudongtaiActivity.this, KeliujiluActivity.class);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", 2);
                     startActivity(intent);
                 }else if (equipments.get(i).getFtype().equals("L")||equipments.get(i).getFtype().equals("K")){
                     Intent intent = new Intent(GuanzhudongtaiActivity.this, TiezixiangqingActivity.class);
