@@ -492,6 +492,8 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
 
         @Override
         protected void ToRefresh(Object response) {
+            if (response == null)
+                return;
             BaseGsonBean map = (BaseGsonBean) response;
             if (map.getSuccess().equals("true")) {
             } else {
