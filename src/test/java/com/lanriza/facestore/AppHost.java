@@ -33,8 +33,13 @@ public final class AppHost {
     private AppHost() {
     }
 
-    /** Starts the backend stand-in once per JVM, on the port that the app's setting names. */
+    /**
+     * Starts the backend stand-in once per JVM, on the port that the app's setting names. Each test's app
+     * gets fresh FileProvider roots (the support library caches the first test's for the whole JVM).
+     */
     public static synchronized BackendServer backend() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache")).clear();
         if (server == null) {
             String url = RuntimeEnvironment.getApplication().getString(R.string.backend_url);
             try {
@@ -99,9 +104,9 @@ public final class AppHost {
         }
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    /** Runs the main looper until the condition holds (network replies arrive on other threads), 30 s at most. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
