@@ -219,8 +219,8 @@ public class KehuActivity extends BaseActivity<BaseListViewPresenterImpl> implem
             @Override
             public void onDeleteClick(int i) {
                 Intent intent=new Intent();
-                intent.putExtra("name",mAllContactsList.get(i).kehuInfoBean.getFpersonName());
-                intent.putExtra("id",mAllContactsList.get(i).kehuInfoBean.getFpersonId());
+                intent.putExtra("name",((SortModel) adapter.getItem(i)).kehuInfoBean.getFpersonName());
+                intent.putExtra("id",((SortModel) adapter.getItem(i)).kehuInfoBean.getFpersonId());
                 setResult(1,intent);
                 finish();
             }

@@ -255,11 +255,11 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
             @Override
             public void onDeleteClick(int i) {
                 // Returns the chosen customer's name and id with result code 1 and closes. The
-                // code is neither RESULT_OK nor RESULT_CANCELED. The index i is read from
-                // mAllContactsList.
+                // code is neither RESULT_OK nor RESULT_CANCELED. The index i is a row of the list
+                // the adapter shows (the search result while searching).
                 Intent intent = new Intent();
-                intent.putExtra("name", mAllContactsList.get(i).kehuInfoBean.getFpersonName());
-                intent.putExtra("id", mAllContactsList.get(i).kehuInfoBean.getFpersonId());
+                intent.putExtra("name", ((SortModel) adapter.getItem(i)).kehuInfoBean.getFpersonName());
+                intent.putExtra("id", ((SortModel) adapter.getItem(i)).kehuInfoBean.getFpersonId());
                 setResult(1, intent);
                 finish();
             }

@@ -76,7 +76,7 @@ public class TianjiapingjiaActivity extends BaseActivity<BaseResultPresenterImpl
 
     /**
      * These stay blank until initData fills them with today's date as "yyyy-MM-dd". After that
-     * only the date picker changes them.
+     * a loaded trade (its day) and the date picker change them.
      */
     public String defaultWeekBegin = "";
     public String defaultWeekEnd = "";
@@ -385,6 +385,7 @@ public class TianjiapingjiaActivity extends BaseActivity<BaseResultPresenterImpl
 
             // A null or empty date keeps today's date in the field.
             if (bean.getFdeliveryDate()!=null&&!TextUtils.isEmpty(bean.getFdeliveryDate())){
+                defaultWeekBegin=bean.getFdeliveryDate().substring(0,10);
                 mTvDeliveryDate.setText(bean.getFdeliveryDate());
             }
 

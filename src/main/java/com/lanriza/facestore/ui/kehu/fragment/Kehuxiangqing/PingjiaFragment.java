@@ -307,8 +307,8 @@ public class PingjiaFragment extends BaseFragment<BaseListViewPresenterImpl> imp
             // shorter or null date throws here.
             holder.tvFdeliveryDate.setText(beans.get(position).getFdeliveryDate().substring(0, 10));
             String fpayWay = beans.get(position).getFpayWay();
-            // A null pay-way code shows 未知; codes A to D map to cash, bank card, Alipay and
-            // WeChat.
+            // A null pay-way code shows 未知; codes A to D map to cash, bank card, WeChat and
+            // Alipay, as the review form sends them.
             if (fpayWay == null) {
                 holder.tvFpayway.setText("未知");
             } else if (fpayWay.equals("A")) {
@@ -316,9 +316,9 @@ public class PingjiaFragment extends BaseFragment<BaseListViewPresenterImpl> imp
             } else if (fpayWay.equals("B")) {
                 holder.tvFpayway.setText("银行卡");
             } else if (fpayWay.equals("C")) {
-                holder.tvFpayway.setText("支付宝");
-            } else if (fpayWay.equals("D")) {
                 holder.tvFpayway.setText("微信");
+            } else if (fpayWay.equals("D")) {
+                holder.tvFpayway.setText("支付宝");
             }
             holder.tvFdeliveryAddress.setText(beans.get(position).getFdeliveryAddress());
             holder.tvFtradeDetail.setText(beans.get(position).getFtradeDetail());
