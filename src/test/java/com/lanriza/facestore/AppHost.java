@@ -134,6 +134,22 @@ public final class AppHost {
                 : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** Waits until no request of the app's API client is in flight and their replies have reached the screen. */
+    public static void settle() {
+        okhttp3.OkHttpClient client = org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.lanriza.facestore.base.MyApiManager.class, "client");
+        for (int quiet = 0; quiet < 3; ) {
+            waitUntil(() -> client == null || client.dispatcher().runningCallsCount() == 0);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = client == null || client.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+        }
+    }
+
     /** The visible texts of an activity's window, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

@@ -31,6 +31,7 @@ public class KeliuFragmentTest {
         ActivityController<MainActivity> controller = KeliuShops.signInKept(KeliuShops.OWNER3);
         MainActivity main = controller.get();
         AppHost.waitUntil(() -> "1".equals(text(main, R.id.tv_fragment_keliu_visitvipcount)));
+        AppHost.settle(); // the first load and the resume's load both answer before the next visit
         assertEquals("2", text(main, R.id.tv_fragment_keliu_visitcustomercount));
         assertEquals("1", text(main, R.id.tv_fragment_keliu_visitnewcount));
         assertEquals("25%", text(main, R.id.tv_fragment_keliu_vip_percentage));

@@ -202,6 +202,7 @@ final class KeliuShops {
 
     /** The shown row of the visitor with this name. */
     static View row(KeliuXinFragment page, String name) {
+        AppHost.waitUntil(() -> has(page, name)); // each page loads on its own request
         ListView list = list(page);
         for (int i = 0; i < page.fangkes.size(); i++) {
             if (name.equals(page.fangkes.get(i).getFvisitName())) {
