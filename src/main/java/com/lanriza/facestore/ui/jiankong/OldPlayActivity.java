@@ -229,6 +229,13 @@ public class OldPlayActivity extends Activity implements View.OnTouchListener {
             }
 
         });
+        findViewById(R.id.tv_activity_play_p2p_channel).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                selectChannel();
+            }
+        });
 
 
     }

@@ -95,6 +95,7 @@ public class JiankongzhongxinActivity extends BaseActivity<BaseListViewPresenter
     @Override
     protected void initViews() {
         hmViewerHelper = HMViewerHelperImpl.getInstance(JiankongzhongxinActivity.this);
+        hmViewerHelper.start(this);
         hmViewerUser = HMViewer.getInstance().getHmViewerUser();
         //注册申请登录回调
         HMViewer.getInstance().getHmViewerDevice().addCommonRequestCallback(this);

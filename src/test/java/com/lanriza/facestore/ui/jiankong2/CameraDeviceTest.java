@@ -1,0 +1,131 @@
+package com.lanriza.facestore.ui.jiankong2;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixvevan.client.bean.Group;
+import com.lanriza.facestore.AppHost;
+import com.lanriza.facestore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The camera module's device list: a camera added by LAN search, a search that finds nothing, and a camera
+ * removed in its settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CameraDeviceTest {
+
+    @Before
+    public void setUp() {
+        CameraCloud.reset();
+    }
+
+    @After
+    public void tearDown() {
+        CameraCloud.reset();
+    }
+
+    /** The device list of the signed-in account, as the camera module opens it. */
+    private static Activity deviceList() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static List<String> cloudCameras() {
+        List<String> ids = new ArrayList<>();
+        for (Group g : CameraCloud.sdk().getGroupList()) {
+            ids.add(g.getDeviceList().isEmpty() ? null : g.getDeviceList().get(0).getDeviceId());
+        }
+        ids.remove(null);
+        return ids;
+    }
+
+    @Test
+    public void aCameraFoundByLanSearchIsAddedAndListedOnline() {
+        String phone = CameraCloud.newPhone();
+        CameraCloud.register(phone, "dev111");
+        CameraCloud.login(phone, "dev111");
+        Activity main = deviceList();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.none_device_view).getVisibility());
+
+        main.findViewById(R.id.add_device_imgBtn).performClick();
+        Intent request = shadowOf(main).peekNextStartedActivity();
+        Activity add = AppHost.startNext(main);
+        add.findViewById(R.id.search_device_btn).performClick();
+        assertEquals(View.VISIBLE, add.findViewById(R.id.pb_activity_add_device_wait).getVisibility());
+        CameraCloud.pass(3600);
+        ListView found = add.findViewById(R.id.device_listView);
+        assertEquals(2, found.getAdapter().getCount());
+        assertEquals("重新搜索", ((TextView) add.findViewById(R.id.search_device_btn)).getText().toString());
+        String camera = ((TextView) found.getChildAt(1).findViewById(R.id.device_id_tv)).getText().toString();
+        assertEquals("127.0.0.1", ((TextView) found.getChildAt(1).findViewById(R.id.device_ip_tv)).getText().toString());
+
+        found.getChildAt(1).findViewById(R.id.add_device_btn).performClick();
+        AppHost.waitUntil(add::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        CameraCloud.returnResult(main, request, add);
+
+        RecyclerView devices = main.findViewById(R.id.device_listView);
+        CameraCloud.idleFor(200);
+        assertEquals(1, devices.getChildCount());
+        assertEquals("在线", ((TextView) devices.getChildAt(0).findViewById(R.id.device_state_tv)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.none_device_view).getVisibility());
+        assertEquals(java.util.Collections.singletonList(camera), cloudCameras());
+    }
+
+    @Test
+    public void aSearchThatFindsNoFreeCameraSaysSo() {
+        CameraCloud.accountWithCamera(CameraCloud.newPhone(), "dev222");
+        CameraCloud.bindFreeCamera();
+        Activity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        add.findViewById(R.id.search_device_btn).performClick();
+        CameraCloud.pass(3600);
+        assertEquals(View.VISIBLE, add.findViewById(R.id.tv_activity_add_device_no_device).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.device_listView).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.pb_activity_add_device_wait).getVisibility());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void removingACameraInItsSettingsTakesItOffTheList() {
+        String camera = CameraCloud.accountWithCamera(CameraCloud.newPhone(), "dev333");
+        Activity main = deviceList();
+        RecyclerView devices = main.findViewById(R.id.device_listView);
+        CameraCloud.idleFor(100);
+        devices.getChildAt(0).findViewById(R.id.setting_Btn).performClick();
+        Activity settings = AppHost.startNext(main);
+        List<String> shown = AppHost.texts(settings);
+        assertTrue(shown.toString(), shown.contains("摄像机ID：" + camera) && shown.contains("固件版本：1.0.0"));
+
+        settings.findViewById(R.id.remove_device_btn).performClick();
+        CameraCloud.idleFor(50);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("是否删除此设备？", ((TextView) confirm.findViewById(R.id.editText)).getText().toString());
+        confirm.findViewById(R.id.btn_evluate).performClick();
+        AppHost.waitUntil(settings::isFinishing);
+        CameraCloud.idleFor(100);
+
+        assertTrue(cloudCameras().isEmpty());
+        assertEquals(0, devices.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.none_device_view).getVisibility());
+    }
+}
