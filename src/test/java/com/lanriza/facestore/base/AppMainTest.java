@@ -7,13 +7,13 @@ import com.lanriza.facestore.data.StaticData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 
 /**
  * App start: the server address comes from the backend_url setting, images come from the same
  * server, the VIP offer is still to be shown, and preferences keep what the screens store.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AppMainTest {
 
     @Test

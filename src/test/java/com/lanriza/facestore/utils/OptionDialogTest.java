@@ -18,7 +18,7 @@ import com.lanriza.facestore.base.IDialogFun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
  * The option dialogs the forms pick types with: a tapped option is written into the field (or
  * handed to the callback), and 取消 only cancels.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class OptionDialogTest {
 
     private static TextView option(String text) {

@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The cloud-camera account: registered from the camera centre (SMS code, the backend keeps the account, the
  * SDK registers and signs in), and signed in with area code, phone and password.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CameraAccountTest {
 
     @Before

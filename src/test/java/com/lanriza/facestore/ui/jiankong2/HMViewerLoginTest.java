@@ -16,7 +16,7 @@ import com.ixvevan.client.constant.HmError;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.LinkedBlockingQueue;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * stand-in in stubs/native), and a phone registration and login are answered through
  * onCommonRequestResult.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class HMViewerLoginTest {
 
     private final LinkedBlockingQueue<Object[]> results = new LinkedBlockingQueue<>();

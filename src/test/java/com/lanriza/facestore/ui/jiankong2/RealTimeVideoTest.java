@@ -18,7 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Live video of a camera from the device list: first frame, mute, record, snapshot, talk and pan/tilt; and a
  * stream that cannot be opened.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RealTimeVideoTest {
 
     private ActivityController<RealTimeVideoActivity> live;

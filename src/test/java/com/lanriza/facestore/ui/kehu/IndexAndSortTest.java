@@ -16,7 +16,7 @@ import com.lanriza.facestore.ui.kehu.fragment.SortModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * The A–Z index bar and the orders and searches of the country picker and the customer lists.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @Config(application = Application.class)
 public class IndexAndSortTest {
 

@@ -18,7 +18,7 @@ import com.lanriza.facestore.ui.weight.selectimage.PlusImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -51,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in: the list, a customer's details, a new customer, editing and deleting one, and a note
  * on a visit.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KehuJobsTest {
 
     /** The cells of a picture strip, laid out as the screen would. */

@@ -17,7 +17,7 @@ import com.lanriza.facestore.ui.kehu.activity.TianjiapingjiaActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screen (the circle's search, the account book's income form), each from the app's start; then
  * the review form's required fields.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KehuPickAndReviewTest {
 
     /** Opens the review tab's form for a new review of a fresh customer; returns {details, form}. */

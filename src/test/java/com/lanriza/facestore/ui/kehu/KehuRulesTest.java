@@ -14,7 +14,7 @@ import com.lanriza.facestore.ui.kehu.activity.ChooseHeadicon;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
  * customer form, a failed upload, the discredited kept from editing, and a head photo taken from
  * the customer's captures.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KehuRulesTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The camera centre (VIP only, from the visitor-flow tab): the shop's cameras from the backend, previewed and
  * played through the P2P player, and the cloud cameras of the camera account the backend keeps.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CameraCentreTest {
 
     @Before

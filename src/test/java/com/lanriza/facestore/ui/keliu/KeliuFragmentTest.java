@@ -10,7 +10,7 @@ import com.lanriza.facestore.ui.keliu.activity.KeliujiluActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Tab 0 (客流): today's visitors by group, as counts and rings, reloaded whenever the tab comes back.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KeliuFragmentTest {
 
     private static String text(MainActivity main, int id) {

@@ -12,7 +12,7 @@ import com.lanriza.facestore.ui.keliu.activity.KeliufenxiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * 客流分析: the visitors of a date range by group (page 0), and twelve months of visitors (page 1).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KeliufenxiTest {
 
     private static KeliufenxiActivity analysis() {

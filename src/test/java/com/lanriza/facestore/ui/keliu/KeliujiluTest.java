@@ -15,7 +15,7 @@ import com.lanriza.facestore.ui.keliu.activity.keliujilu.KeliuXinFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * 客流记录: seven pages of visitors by group, for one store and one date range.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KeliujiluTest {
 
     private static String dots(LocalDate d) {

@@ -13,7 +13,7 @@ import com.lanriza.facestore.ui.wode.activity.XiaoxizhongxinActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A tap on a push notification, as the push service broadcasts it to the app's receiver.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class PushTapTest {
 
     private static Intent tap(String category) {

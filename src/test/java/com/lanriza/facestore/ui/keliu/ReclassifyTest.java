@@ -13,7 +13,7 @@ import com.lanriza.facestore.ui.keliu.activity.keliujilu.KeliuXinFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
  * Re-classifying a visitor from the menu on the row's 身份: the stand-in stores the new group and the row
  * moves to that group's page.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ReclassifyTest {
 
     private static String label(KeliuXinFragment page, String name) {

@@ -19,7 +19,7 @@ import com.lanriza.facestore.ui.wode.activity.BaimingdanxiangqingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What a visitor's row opens: the capture beside the enrolled photo, and the screen of the visitor's group.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class VisitorRowTest {
 
     @Test

@@ -42,7 +42,7 @@ import com.timmy.tdialog.TDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -61,7 +61,7 @@ import java.util.Map;
  * their follow and inline comments, a post with comments, replies, follow and share, publishing
  * with a picture, editing and deleting my post, and the search with its detail screens.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ShengyiquanJobsTest {
 
     @Test

@@ -33,7 +33,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.Map;
  * the time line of the first, the search history keeps the latest term first, read marks clear
  * the unread badge that others' replies raise, and a post id left pending opens that post (or tells it was deleted).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ShengyiquanRulesTest {
 
     private static int myPosts() {

@@ -22,7 +22,7 @@ import com.lanriza.facestore.ui.wode.activity.ZhanghaoyuanquanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +33,7 @@ import okhttp3.Request;
  * The account jobs under 我的 → Settings, against the backend stand-in: changing the password through
  * account security, and logging out back to the login screen; then the change screen's own checks.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AccountSettingsTest {
 
     @Test

@@ -23,7 +23,7 @@ import com.lanriza.facestore.ui.wode.activity.XiaoxituisongActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
  * The message centre and the push preferences, from the app's start against the backend stand-in:
  * a visit to my shop, another user's comment on my post and on a post I follow make the messages.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MessagesJobsTest {
 
     @Test

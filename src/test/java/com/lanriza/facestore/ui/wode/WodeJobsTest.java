@@ -41,7 +41,7 @@ import com.lanriza.facestore.ui.wode.activity.XitongshezhiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
@@ -76,7 +76,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The jobs of the 我的 tab, each from the app's start (sign in, tab 4) against the backend stand-in,
  * on accounts and records made here.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WodeJobsTest {
 
     private static ApiManager api() {

@@ -23,7 +23,7 @@ import com.lanriza.facestore.ui.wode.activity.ShimingrenzhengActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
  * limits, payment staying unpaid, the whitelist's photo and types, the cache after clearing, the
  * editors' empty and unchanged input, the task shortcuts and the update's signer check.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class WodeRulesTest {
 
     private static ApiManager api() {

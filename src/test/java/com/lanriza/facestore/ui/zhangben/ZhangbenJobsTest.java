@@ -11,7 +11,7 @@ import com.lanriza.facestore.model.TallyBooksBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The account-book jobs of tab 3, each from the app's start (a fresh account signs in and taps
  * 账本) against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ZhangbenJobsTest {
 
     @Test

@@ -11,7 +11,7 @@ import com.lanriza.facestore.model.TallyBooksBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 
 import java.util.Calendar;
 import java.util.List;
@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
  * The rules the account-book jobs rest on: the keypad's amount, amounts and receivables the
  * form refuses, sums by month, and an edit that keeps what it does not change.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ZhangbenRulesTest {
     private static final int MONEY = R.id.et_fragment_jizhang_zhichu_money;
 

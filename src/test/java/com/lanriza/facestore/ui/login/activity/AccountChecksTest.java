@@ -12,7 +12,7 @@ import com.lanriza.facestore.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
  * refused before any request, a wrong password or SMS code by the stand-in, and none of them lets the
  * user on or makes an account.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AccountChecksTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.lanriza.facestore.ui.wode.activity.TextViewActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -30,7 +30,7 @@ import java.util.function.UnaryOperator;
  * The account jobs that start on the login screen, against the backend stand-in: signing in, registering
  * and resetting the password with the SMS code the stand-in made, and reading the service agreement.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginJobsTest {
 
     @Test
