@@ -153,6 +153,7 @@ public final class CameraCloud {
     public static void login(String phone, String password) {
         logout();
         answer(() -> sdk().loginByPhoneNumber(phone, AREA, password));
+        idleFor(150); // the account's cameras report their state just after
     }
 
     public static void logout() {
