@@ -81,6 +81,7 @@ public class KeliujiluTest {
     public void loadMoreAppendsTheNextPageUntilAShortOneAndPullDownStartsOver() {
         KeliujiluActivity records = KeliuShops.records(KeliuShops.signIn(KeliuShops.OWNER2));
         chooseShop(records, 1);
+        AppHost.settle(); // the other store's pages have answered before the paging starts
         KeliuXinFragment newFaces = KeliuShops.page(records, 4);
         AppHost.waitUntil(() -> newFaces.fangkes.size() == 20);
         ((TabLayout) records.findViewById(R.id.tl_activity_keliu)).getTabAt(4).select();
