@@ -90,7 +90,10 @@ public class KeliujiluTest {
         ListView list = KeliuShops.list(newFaces);
 
         KeliuShops.scrollToEnd(list);
-        KeliuShops.drag(refresh, -400);
+        AppHost.settle(); // reaching the end may already have loaded the next page
+        if (newFaces.fangkes.size() == 20) {
+            KeliuShops.drag(refresh, -400);
+        }
         AppHost.waitUntil(() -> newFaces.fangkes.size() == 23);
         assertTrue(AppHost.texts(records).contains("没有更多了"));
         KeliuShops.drag(refresh, -400);
