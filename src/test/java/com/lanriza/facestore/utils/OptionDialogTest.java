@@ -18,6 +18,7 @@ import com.lanriza.facestore.base.IDialogFun;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import com.lanriza.facestore.AppHost;
 import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,22 +34,7 @@ public class OptionDialogTest {
 
     private static TextView option(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (TextView) AppHost.find(dialog.getWindow().getDecorView(), text);
     }
 
     @Test

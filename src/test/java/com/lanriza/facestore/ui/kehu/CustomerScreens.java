@@ -127,30 +127,6 @@ final class CustomerScreens {
         AppHost.waitUntil(() -> true);
     }
 
-    /** Taps the option with this text in the option dialog showing. */
-    static void option(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The view of the confirm dialog (TDialog) the screen shows. */
     static View confirm(Activity a) {
         AppHost.waitUntil(() -> true);

@@ -30,7 +30,7 @@ import static com.lanriza.facestore.ui.kehu.CustomerScreens.confirm;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.customer;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.name;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.open;
-import static com.lanriza.facestore.ui.kehu.CustomerScreens.option;
+import static com.lanriza.facestore.AppHost.option;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.pickPicture;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.rows;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.save;

@@ -31,7 +31,7 @@ import static com.lanriza.facestore.ui.kehu.CustomerScreens.back;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.customer;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.name;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.open;
-import static com.lanriza.facestore.ui.kehu.CustomerScreens.option;
+import static com.lanriza.facestore.AppHost.option;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.signIn;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.stored;
 import static com.lanriza.facestore.ui.kehu.CustomerScreens.tab;

@@ -105,30 +105,6 @@ final class Book {
         AppHost.waitUntil(() -> form.isFinishing() || AppHost.toast() != null);
     }
 
-    /** Taps the option with this text in the option dialog showing. */
-    static void option(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** In the date dialog showing, turns the year wheel one year back and confirms. */
     static void yearBack() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -138,7 +114,7 @@ final class Book {
         int old = year.getValue();
         year.setValue(old - 1);
         shadowOf(year).getOnValueChangeListener().onValueChange(year, old, old - 1);
-        option("确定");
+        AppHost.option("确定");
     }
 
     private static void wheels(View v, List<NumberPicker> out) {

@@ -71,7 +71,7 @@ public class ZhangbenJobsTest {
         keys(form, R.id.bt3, R.id.bt4, R.id.bt15, R.id.bt8);
         form.findViewById(R.id.ll_fragment_jizhang_zhichu_yuangongzhichu).performClick();
         form.findViewById(R.id.tv_fragment_jizhang_zhichu_account).performClick();
-        Book.option("微信");
+        AppHost.option("微信");
         assertEquals("12.5", text(form, R.id.et_fragment_jizhang_zhichu_money));
         assertEquals("人工支出", text(form, R.id.tv_fragment_jizhang_zhichu_zhichu));
 
@@ -85,7 +85,7 @@ public class ZhangbenJobsTest {
         View note = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((android.widget.EditText) note.findViewById(R.id.editText)).setText("进货发票");
         note.findViewById(R.id.btn_evluate_img).performClick();
-        Book.option("从相册选择");
+        AppHost.option("从相册选择");
         android.content.Intent pick = shadowOf(form).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_PICK, pick.getAction());
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
@@ -127,7 +127,7 @@ public class ZhangbenJobsTest {
         AppHost.waitUntil(() -> true);
         View note = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         note.findViewById(R.id.btn_evluate_img).performClick();
-        Book.option("拍照");
+        AppHost.option("拍照");
         android.content.Intent camera = shadowOf(form).getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         android.net.Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
@@ -241,7 +241,7 @@ public class ZhangbenJobsTest {
         Activity again = AppHost.startNext(flow);
         again.findViewById(R.id.iv_layout_head_righticon).performClick();
         AppHost.waitUntil(() -> true);
-        Book.option("删除");
+        AppHost.option("删除");
         AppHost.waitUntil(again::isFinishing);
         assertTrue(Book.entries(Book.today()).isEmpty());
         Book.back(flow, again);
