@@ -70,6 +70,7 @@ public class ShengyiquanJobsTest {
         String title = "求购布料" + System.nanoTime();
         post(title, "A");
         ShengyiquanFragment circle = circle(main);
+        AppHost.settle(); // the tab's first loads, the unread count among them, have answered
         // a non-VIP user starts on this tab, on 询问, with the unread count from the server
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_activity_keliu)).getCurrentItem());
         int unread = MyApiManager.GetApiManager().getmsgcount().blockingFirst().getItems().get(0).getPushCount();

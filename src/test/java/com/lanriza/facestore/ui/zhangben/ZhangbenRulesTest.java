@@ -99,7 +99,7 @@ public class ZhangbenRulesTest {
         assertEquals("40.00", Book.entries(Book.day(lastYear)).get(0).getFtallyPrice());
 
         Book.back(main, form);
-        AppHost.waitUntil(() -> true);
+        AppHost.settle(); // the summary's reload answers before another month is picked
         assertEquals("0.00", text(main, R.id.tv_fragment_zhangben_ri_zhi));
         assertEquals("0.00", text(main, R.id.tv_fragment_zhangben_yue_zhi));
         assertEquals("0.00", text(main, R.id.tv_fragment_zhangben_main_zhi));
