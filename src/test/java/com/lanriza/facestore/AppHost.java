@@ -29,24 +29,15 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppHost {
     private static BackendServer server;
-    /** The app's requests run one after another, so replies reach the screens in the order they were asked for. */
-    private static final io.reactivex.Scheduler SERIAL_IO =
-            io.reactivex.schedulers.Schedulers.from(java.util.concurrent.Executors.newSingleThreadExecutor(task -> {
-                Thread thread = new Thread(task, "serial-io");
-                thread.setDaemon(true);
-                return thread;
-            }));
 
     private AppHost() {
     }
 
     /**
      * Starts the backend stand-in once per JVM, on the port that the app's setting names. Each test's app
-     * gets fresh FileProvider roots (the support library caches the first test's for the whole JVM), and its
-     * requests run in the order they are made.
+     * gets fresh FileProvider roots (the support library caches the first test's for the whole JVM).
      */
     public static synchronized BackendServer backend() {
-        io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(scheduler -> SERIAL_IO);
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
                 android.support.v4.content.FileProvider.class, "sCache")).clear();
         if (server == null) {
