@@ -120,7 +120,7 @@ public class BackendServer {
     }
 
     private final List<Route> routes = new ArrayList<>();
-    private final Table users = new Table("fuserId"), areas = new Table("fshopAreaId"), shops = new Table("fshopId"),
+    final Table users = new Table("fuserId"), areas = new Table("fshopAreaId"), shops = new Table("fshopId"),
             equipments = new Table("fequipmentId"), persons = new Table("fpersonId"), visits = new Table("fvisitId"),
             attachments = new Table("fattachmentId"), trades = new Table("ftradeId"), tallies = new Table("ftallyBookId"),
             moments = new Table("fmomentId"), comments = new Table("fcommentId"), follows = new Table("ffocusId"),
@@ -233,12 +233,6 @@ public class BackendServer {
     }
 
     // ---------------------------------------------------------------- test-only hooks
-
-    /** TEST ONLY: flips a user's VIP state as a finished payment would. No endpoint calls this. */
-    public synchronized void setVip(String userId, boolean vip) {
-        JsonObject u = users.get(userId);
-        if (u != null) u.addProperty("_vipEnd", vip ? LocalDate.now().plusYears(1).toString() : "");
-    }
 
     /** TEST ONLY: the feedback a user has sent, oldest first. */
     public synchronized List<JsonObject> feedbackOf(String userId) {
@@ -1431,7 +1425,7 @@ public class BackendServer {
                 "fpaid", "N", "fcreateTime", now()));
     }
 
-    /** Reports the order unpaid; only a test's setVip can make its user VIP, and then it reads paid. */
+    /** Reports the order unpaid: no endpoint makes a user VIP (only test code, outside this stand-in, can). */
     private Object payResult(Req r) {
         JsonObject o = orders.rows.stream().filter(x -> String.valueOf(r.b("fordId")).equals(str(x, "fordId"))
                 && r.uid().equals(str(x, "fuserId"))).findFirst().orElse(null);

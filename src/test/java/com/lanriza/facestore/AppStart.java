@@ -2,7 +2,6 @@ package com.lanriza.facestore;
 
 import android.app.Activity;
 
-import com.lanriza.facestore.ui.jiankong2.SplashActivity;
 import com.lanriza.facestore.ui.login.activity.LoginActivity;
 
 import org.junit.Test;
@@ -12,8 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start command (README): starts the backend stand-in, then the launcher activity under Robolectric,
- * and prints what the screen shows. -Dlauncher=camera starts the camera module's own launcher instead;
- * -Daccount=... -Dpassword=... signs in on the login screen and shows the screen it opens.
+ * and prints what the screen shows. -Daccount=... -Dpassword=... signs in on the login screen and shows the screen it opens.
  * Not a test: surefire's default includes don't pick this class up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -21,11 +19,9 @@ public class AppStart {
     @Test
     public void start() {
         AppHost.backend();
-        Class<? extends Activity> launcher =
-                "camera".equals(System.getProperty("launcher")) ? SplashActivity.class : LoginActivity.class;
         Activity activity = System.getProperty("account") != null
                 ? AppHost.signIn(System.getProperty("account"), System.getProperty("password"))
-                : Robolectric.buildActivity(launcher).setup().get();
+                : Robolectric.buildActivity(LoginActivity.class).setup().get();
         AppHost.waitUntil(() -> true);
         System.out.println("== " + activity.getClass().getName());
         for (String text : AppHost.texts(activity)) {

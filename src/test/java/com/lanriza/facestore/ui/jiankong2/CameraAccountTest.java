@@ -2,7 +2,6 @@ package com.lanriza.facestore.ui.jiankong2;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -31,15 +30,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The cloud-camera account: registered from the camera centre (SMS code, the backend keeps the account, the
- * SDK registers and signs in), and signed in with area code, phone and password.
+ * The cloud-camera account, from the camera centre (sign-in, 客流 → 监控中心, as a VIP): registered (SMS code,
+ * the backend keeps the account, the SDK registers and signs in), and signed in with area code, phone and password.
  */
 @RunWith(AppTestRunner.class)
 public class CameraAccountTest {
 
     @Before
     public void setUp() {
-        StaticData.isLoginHuiYunSuccess = false;
         CameraCloud.reset();
     }
 
@@ -84,14 +82,24 @@ public class CameraAccountTest {
         assertEquals(CameraCloud.AREA, kept.get(0).getFareaCode());
     }
 
+    /** The centre's 注册, then the register screen's 登录 link: the camera account's login screen. */
+    private static Activity loginFromCentre(Activity centre) {
+        centre.findViewById(R.id.tv_activity_jiankongzhongxin_register).performClick();
+        Activity register = AppHost.startNext(centre);
+        register.findViewById(R.id.register_layout_login).performClick();
+        assertTrue(register.isFinishing());
+        return AppHost.startNext(register);
+    }
+
     @Test
     public void signingInByAreaCodePhoneAndPasswordListsTheAccountsCameraOnline() {
         String phone = CameraCloud.newPhone();
         String camera = CameraCloud.accountWithCamera(phone, "cam246");
         CameraCloud.logout();
-        Activity choice = Robolectric.buildActivity(LoginOrRegisterActivity.class).setup().get();
-        choice.findViewById(R.id.tv_login_or_register_login).performClick();
-        Activity login = AppHost.startNext(choice);
+        Activity main = AppHost.signIn(CameraCloud.vipShopOwner(), CameraCloud.APP_PASSWORD);
+        main.findViewById(R.id.tv_fragment_keliu_jiankong).performClick();
+        ActivityController<Activity> centre = CameraCloud.next(main);
+        Activity login = loginFromCentre(centre.get());
         type(login, R.id.areaCode_et, "86");
         type(login, R.id.phoneNumber_et, phone);
         type(login, R.id.pwd_et, "cam246");
@@ -100,10 +108,9 @@ public class CameraAccountTest {
         assertEquals("登录成功", AppHost.toast());
         assertTrue(StaticData.isLoginHuiYunSuccess);
 
-        Intent next = shadowOf(choice).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(choice.isFinishing());
-        Activity list = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        // back on the centre, which lists the account's cameras
+        centre.pause().resume();
+        Activity list = centre.get();
         RecyclerView devices = list.findViewById(R.id.device_listView);
         CameraCloud.idleFor(300);
         assertEquals(1, devices.getChildCount());
@@ -115,7 +122,7 @@ public class CameraAccountTest {
     public void aRefusedSignInStaysOnTheLoginScreenWithTheCode() {
         String phone = CameraCloud.newPhone();
         CameraCloud.register(phone, "right1");
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Activity login = loginFromCentre(CameraCloud.centre(CameraCloud.vipShopOwner()));
         type(login, R.id.phoneNumber_et, phone);
         login.findViewById(R.id.button).performClick();
         CameraCloud.idleFor(200);

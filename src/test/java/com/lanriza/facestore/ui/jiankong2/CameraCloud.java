@@ -1,5 +1,6 @@
 package com.lanriza.facestore.ui.jiankong2;
 
+import server.PaidVip;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,10 @@ import com.ixvevan.client.constant.HmError;
 import com.ixvevan.client.constant.OSType;
 
 import com.lanriza.facestore.AppHost;
+import com.lanriza.facestore.R;
+import com.lanriza.facestore.base.BaseRequestBody;
+import com.lanriza.facestore.base.MyApiManager;
+import com.lanriza.facestore.data.StaticData;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -94,8 +100,34 @@ public final class CameraCloud {
         seed.add("shops", array(shop));
         seed.add("equipments", equipments);
         AppHost.backend().load(seed);
-        AppHost.backend().setVip(String.valueOf(id), vip);
+        PaidVip.set(AppHost.backend(), String.valueOf(id), vip);
         return phone;
+    }
+
+    /** Signs in as a user does and taps 客流's 监控中心, which KeliuFragment opens to VIPs alone; returns the centre. */
+    public static Activity centre(String phone) {
+        Activity main = AppHost.signIn(phone, APP_PASSWORD);
+        main.findViewById(R.id.tv_fragment_keliu_jiankong).performClick();
+        return AppHost.startNext(main);
+    }
+
+    /**
+     * The camera centre of a new VIP shop owner whose backend keeps this camera account, as a registration from
+     * the centre leaves it; returned once the centre has signed in with it and listed its cameras.
+     */
+    public static Activity centreSignedInAs(String cameraPhone, String cameraPassword) {
+        logout();
+        Activity main = AppHost.signIn(vipShopOwner(), APP_PASSWORD);
+        HashMap<String, Object> account = new HashMap<>();
+        account.put("fhuiYunUserName", cameraPhone);
+        account.put("fhuiYunPassword", cameraPassword);
+        account.put("fareaCode", AREA);
+        MyApiManager.GetApiManager().postHuiYunUsers(BaseRequestBody.GetRequestBody(account)).blockingFirst();
+        main.findViewById(R.id.tv_fragment_keliu_jiankong).performClick();
+        Activity centre = AppHost.startNext(main);
+        AppHost.waitUntil(() -> StaticData.isLoginHuiYunSuccess);
+        idleFor(150); // the account's cameras report their state just after
+        return centre;
     }
 
     private static JsonArray array(JsonObject o) {
@@ -201,6 +233,7 @@ public final class CameraCloud {
         removeCameras();
         logout();
         DeviceListViewAdapter.deviceList.clear();
+        StaticData.isLoginHuiYunSuccess = false;
     }
 
     /** The verification code the SMS stand-in logged for a phone. */

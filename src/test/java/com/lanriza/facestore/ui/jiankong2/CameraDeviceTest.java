@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The camera module's device list: a camera added by LAN search, a search that finds nothing, and a camera
- * removed in its settings.
+ * The camera centre's device list (from sign-in, 客流 → 监控中心, as a VIP): a camera added by LAN search, a
+ * search that finds nothing, and a camera removed in its settings.
  */
 @RunWith(AppTestRunner.class)
 public class CameraDeviceTest {
@@ -43,11 +42,6 @@ public class CameraDeviceTest {
     @After
     public void tearDown() {
         CameraCloud.reset();
-    }
-
-    /** The device list of the signed-in account, as the camera module opens it. */
-    private static Activity deviceList() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private static List<String> cloudCameras() {
@@ -63,11 +57,10 @@ public class CameraDeviceTest {
     public void aCameraFoundByLanSearchIsAddedAndListedOnline() {
         String phone = CameraCloud.newPhone();
         CameraCloud.register(phone, "dev111");
-        CameraCloud.login(phone, "dev111");
-        Activity main = deviceList();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.none_device_view).getVisibility());
+        Activity main = CameraCloud.centreSignedInAs(phone, "dev111");
+        assertEquals(View.VISIBLE, main.findViewById(R.id.none_device_main).getVisibility());
 
-        main.findViewById(R.id.add_device_imgBtn).performClick();
+        main.findViewById(R.id.none_device_view).performClick();
         Intent request = shadowOf(main).peekNextStartedActivity();
         Activity add = AppHost.startNext(main);
         add.findViewById(R.id.search_device_btn).performClick();
@@ -88,15 +81,18 @@ public class CameraDeviceTest {
         CameraCloud.idleFor(200);
         assertEquals(1, devices.getChildCount());
         assertEquals("在线", ((TextView) devices.getChildAt(0).findViewById(R.id.device_state_tv)).getText().toString());
-        assertEquals(View.GONE, main.findViewById(R.id.none_device_view).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.none_device_main).getVisibility());
         assertEquals(java.util.Collections.singletonList(camera), cloudCameras());
     }
 
     @Test
     public void aSearchThatFindsNoFreeCameraSaysSo() {
-        CameraCloud.accountWithCamera(CameraCloud.newPhone(), "dev222");
+        String phone = CameraCloud.newPhone();
+        CameraCloud.accountWithCamera(phone, "dev222");
         CameraCloud.bindFreeCamera();
-        Activity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
+        Activity centre = CameraCloud.centreSignedInAs(phone, "dev222");
+        centre.findViewById(R.id.tv_activity_jiankongzhongxin_add_device).performClick();
+        Activity add = AppHost.startNext(centre);
         add.findViewById(R.id.search_device_btn).performClick();
         CameraCloud.pass(3600);
         assertEquals(View.VISIBLE, add.findViewById(R.id.tv_activity_add_device_no_device).getVisibility());
@@ -107,10 +103,10 @@ public class CameraDeviceTest {
 
     @Test
     public void removingACameraInItsSettingsTakesItOffTheList() {
-        String camera = CameraCloud.accountWithCamera(CameraCloud.newPhone(), "dev333");
-        Activity main = deviceList();
+        String phone = CameraCloud.newPhone();
+        String camera = CameraCloud.accountWithCamera(phone, "dev333");
+        Activity main = CameraCloud.centreSignedInAs(phone, "dev333");
         RecyclerView devices = main.findViewById(R.id.device_listView);
-        CameraCloud.idleFor(100);
         devices.getChildAt(0).findViewById(R.id.setting_Btn).performClick();
         Activity settings = AppHost.startNext(main);
         List<String> shown = AppHost.texts(settings);

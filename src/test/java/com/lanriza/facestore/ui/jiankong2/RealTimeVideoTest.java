@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -34,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Live video of a camera from the device list: first frame, mute, record, snapshot, talk and pan/tilt; and a
+ * Live video of a camera from the camera centre's device list (from sign-in, as a VIP): first frame, mute, record, snapshot, talk and pan/tilt; and a
  * stream that cannot be opened.
  */
 @RunWith(AppTestRunner.class)
@@ -105,8 +104,9 @@ public class RealTimeVideoTest {
 
     @Test
     public void liveVideoPlaysAndTheCameraIsTalkedToRecordedSnappedAndTurned() throws IOException {
-        CameraCloud.accountWithCamera(CameraCloud.newPhone(), "live11");
-        Activity list = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String phone = CameraCloud.newPhone();
+        CameraCloud.accountWithCamera(phone, "live11");
+        Activity list = CameraCloud.centreSignedInAs(phone, "live11");
         RealTimeVideoActivity screen = openFromList(list);
         View spinner = screen.findViewById(R.id.loading_progressbar);
         assertEquals(View.VISIBLE, spinner.getVisibility());
@@ -178,9 +178,9 @@ public class RealTimeVideoTest {
 
     @Test
     public void aStreamThatCannotOpenKeepsTheSpinnerAndGivesNoPictureOrRecord() {
-        CameraCloud.accountWithCamera(CameraCloud.newPhone(), "live22");
-        Activity list = Robolectric.buildActivity(MainActivity.class).setup().get();
-        CameraCloud.idleFor(100);
+        String phone = CameraCloud.newPhone();
+        CameraCloud.accountWithCamera(phone, "live22");
+        Activity list = CameraCloud.centreSignedInAs(phone, "live22");
         // the camera leaves the account (removed from another phone) while this list still shows it
         CameraCloud.removeCameras();
         RealTimeVideoActivity screen = openFromList(list);

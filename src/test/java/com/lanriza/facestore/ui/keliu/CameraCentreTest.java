@@ -12,9 +12,6 @@ import android.widget.TextView;
 
 import com.lanriza.facestore.AppHost;
 import com.lanriza.facestore.R;
-import com.lanriza.facestore.base.BaseRequestBody;
-import com.lanriza.facestore.base.MyApiManager;
-import com.lanriza.facestore.data.StaticData;
 import com.lanriza.facestore.ui.jiankong.Constants;
 import com.lanriza.facestore.ui.jiankong.OldPlayActivity;
 import com.lanriza.facestore.ui.jiankong2.CameraCloud;
@@ -30,7 +27,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +44,6 @@ public class CameraCentreTest {
 
     @Before
     public void setUp() {
-        StaticData.isLoginHuiYunSuccess = false;
         CameraCloud.reset();
     }
 
@@ -56,12 +51,6 @@ public class CameraCentreTest {
     public void tearDown() {
         Constants.iChNo = 0;
         CameraCloud.reset();
-    }
-
-    private static Activity openCentre(String phone) {
-        Activity main = AppHost.signIn(phone, CameraCloud.APP_PASSWORD);
-        main.findViewById(R.id.tv_fragment_keliu_jiankong).performClick();
-        return AppHost.startNext(main);
     }
 
     private static void until(java.util.function.BooleanSupplier condition) {
@@ -75,7 +64,7 @@ public class CameraCentreTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         String phone = CameraCloud.vipShopOwner("门口", "UMID-DOOR-1", "收银台", "UMID-TILL-1");
-        Activity centre = openCentre(phone);
+        Activity centre = CameraCloud.centre(phone);
         RecyclerView grid = centre.findViewById(R.id.recycleview);
         until(() -> grid.getChildCount() == 2);
         List<String> texts = AppHost.texts(centre);
@@ -113,18 +102,7 @@ public class CameraCentreTest {
     public void signsInWithTheCameraAccountTheBackendKeepsAndListsItsCamerasOnline() {
         String cameraPhone = CameraCloud.newPhone();
         String camera = CameraCloud.accountWithCamera(cameraPhone, "cam456");
-        CameraCloud.logout();
-        String phone = CameraCloud.vipShopOwner();
-        Activity main = AppHost.signIn(phone, CameraCloud.APP_PASSWORD);
-        // the account a registration in the camera module left with the backend
-        HashMap<String, Object> account = new HashMap<>();
-        account.put("fhuiYunUserName", cameraPhone);
-        account.put("fhuiYunPassword", "cam456");
-        account.put("fareaCode", CameraCloud.AREA);
-        assertEquals("true", MyApiManager.GetApiManager().postHuiYunUsers(BaseRequestBody.GetRequestBody(account)).blockingFirst().getSuccess());
-
-        main.findViewById(R.id.tv_fragment_keliu_jiankong).performClick();
-        Activity centre = AppHost.startNext(main);
+        Activity centre = CameraCloud.centreSignedInAs(cameraPhone, "cam456");
         RecyclerView devices = centre.findViewById(R.id.device_listView);
         until(() -> devices.getChildCount() == 1 && AppHost.texts(centre).contains("在线"));
         assertTrue(CameraCloud.sdk().isLogin());
@@ -140,7 +118,7 @@ public class CameraCentreTest {
         assertEquals("请先开通VIP", AppHost.toast());
         assertNull(shadowOf(main).getNextStartedActivity());
 
-        Activity centre = openCentre(CameraCloud.vipShopOwner("仓库", null));
+        Activity centre = CameraCloud.centre(CameraCloud.vipShopOwner("仓库", null));
         RecyclerView grid = centre.findViewById(R.id.recycleview);
         until(() -> grid.getChildCount() == 1);
         grid.getChildAt(0).performClick();

@@ -1,5 +1,6 @@
 package com.lanriza.facestore.ui.keliu;
 
+import server.PaidVip;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
@@ -107,9 +108,9 @@ final class KeliuShops {
         seed.add("persons", persons);
         seed.add("visits", visits);
         server.load(seed);
-        server.setVip("91001", true);
-        server.setVip("91002", true);
-        server.setVip("91003", true);
+        PaidVip.set(server, "91001", true);
+        PaidVip.set(server, "91002", true);
+        PaidVip.set(server, "91003", true);
         loaded = true;
         return server;
     }

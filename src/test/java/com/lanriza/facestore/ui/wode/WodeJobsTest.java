@@ -1,5 +1,6 @@
 package com.lanriza.facestore.ui.wode;
 
+import server.PaidVip;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -233,7 +234,7 @@ public class WodeJobsTest {
         assertEquals(View.GONE, vip.findViewById(R.id.tv_activity_vipcenter_date).getVisibility());
 
         // test code alone sets the stand-in to paid; the app then reads the user as VIP
-        AppHost.backend().setVip("140004", true);
+        PaidVip.set(AppHost.backend(), "140004", true);
         comeBack(vip);
         AppHost.waitUntil(() -> vip.findViewById(R.id.tv_activity_vipcenter_date).getVisibility() == View.VISIBLE);
         assertTrue(text(vip, R.id.tv_activity_vipcenter_date).startsWith("您的VIP将在"));

@@ -1,5 +1,6 @@
 package com.lanriza.facestore.ui.login.activity;
 
+import server.PaidVip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +43,7 @@ public class LoginJobsTest {
         assertEquals(phone, StaticData.myUserInfo.fphone);
         assertEquals(StaticData.token, StaticData.sharedPreferencesHelper.getSharedPreference("Token", ""));
 
-        AppHost.backend().setVip(StaticData.fuserId, true);
+        PaidVip.set(AppHost.backend(), StaticData.fuserId, true);
         MainActivity vip = (MainActivity) AppHost.signIn(phone, "pass1234");
         assertEquals(0, vip.currentIndex);
         assertEquals(R.id.rb_keliu, ((RadioGroup) vip.findViewById(R.id.rg_bottom_menu)).getCheckedRadioButtonId());
