@@ -9,8 +9,9 @@
  * UnsatisfiedLinkError when called.
  *
  * The cloud keeps its accounts, groups and the cameras on the LAN in this process's memory:
- * - accounts are registered by phone (area code + number) and password; a login must name a
- *   registered account with its password;
+ * - accounts are registered by phone (area code + number) and password, with the SMS code that
+ *   the SMS stand-in (cn.smssdk) sent to that phone last; a login must name a registered account
+ *   with its password;
  * - two cameras answer the LAN search; a camera joins one group of an account at a time;
  * - a live stream of a camera is 640x360 I420 video at 25 fps (colour bars that move with the
  *   camera's pan and tilt, and a line that runs down the picture) and 8 kHz mono audio (a tone);
@@ -52,6 +53,7 @@
 #define HM_ERR_AUTHORITY (-10)
 #define HM_ERR_GRP_NOGRPINF (-56)
 #define HM_ERR_ACCOUNT_OR_PWD_WRONG (-1014)
+#define HM_ERR_VERIFICATION_CODE_IS_NOT_EXIST (-2207)
 #define HM_ERR_DEVICE_NOTEXIST (-4601)
 #define HM_ERR_DEVICEADDGROUP (-4613)
 
@@ -361,11 +363,26 @@ JNIEXPORT jint JNICALL USER(destroy)(JNIEnv *env, jobject thiz) {
     return HM_OK;
 }
 
+/* Whether code is the last one the SMS stand-in (cn.smssdk.SMSSDK) sent to this phone. */
+static int codeSent(JNIEnv *env, jstring jArea, jstring jPhone, const char *code) {
+    char last[16];
+    jclass sms = (*env)->FindClass(env, "cn/smssdk/SMSSDK");
+    if (sms == NULL) { (*env)->ExceptionClear(env); return 0; }
+    jmethodID m = (*env)->GetStaticMethodID(env, sms, "lastCodeSentTo", "(Ljava/lang/String;Ljava/lang/String;)Ljava/lang/String;");
+    if (m == NULL) { (*env)->ExceptionClear(env); return 0; }
+    jstring sent = (jstring) (*env)->CallStaticObjectMethod(env, sms, m, jArea, jPhone);
+    copyStr(env, sent, last, sizeof last);
+    if (sent != NULL) (*env)->DeleteLocalRef(env, sent);
+    return last[0] && strcmp(last, code) == 0;
+}
+
 JNIEXPORT jint JNICALL USER(registerByMobile)(JNIEnv *env, jobject thiz, jstring jPhone, jstring jArea,
                                               jstring jPwd, jstring jCode) {
-    char phone[32], area[16], pwd[64];
-    int id, err = HM_OK;
-    (void) thiz; (void) jCode;      /* the code was checked by the SMS service that sent it */
+    char phone[32], area[16], pwd[64], code[16];
+    int id, err = HM_OK, codeOk;
+    (void) thiz;
+    copyStr(env, jCode, code, sizeof code);
+    codeOk = codeSent(env, jArea, jPhone, code);
     copyStr(env, jPhone, phone, sizeof phone);
     copyStr(env, jArea, area, sizeof area);
     copyStr(env, jPwd, pwd, sizeof pwd);
@@ -373,6 +390,7 @@ JNIEXPORT jint JNICALL USER(registerByMobile)(JNIEnv *env, jobject thiz, jstring
     if (!started) { pthread_mutex_unlock(&lock); return -1; }
     id = newRequestId();
     if (!phone[0] || !pwd[0]) err = HM_ERR_PARAM;
+    else if (!codeOk) err = HM_ERR_VERIFICATION_CODE_IS_NOT_EXIST;
     else if (findAccount(area, phone) >= 0) err = HM_ERR_EXIST;
     else if (accountCount == MAX_ACCOUNTS) err = HM_ERR;
     else {

@@ -1,6 +1,7 @@
 // Stand-in for the Mob SMS verification SDK (cn.smssdk, not served here). There is no SMS gateway: a
 // verification-code request makes a 4-digit code, writes it to the log (tag "SMSSDK") instead of sending
-// it, and then tells every registered handler, on the main thread, that the code was sent.
+// it, and then tells every registered handler, on the main thread, that the code was sent. The camera cloud's
+// stand-in (stubs/native) checks a registration's code against the last one sent to that phone.
 package cn.smssdk;
 
 import android.os.Handler;
@@ -9,8 +10,10 @@ import android.util.Log;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class SMSSDK {
 
@@ -19,6 +22,7 @@ public class SMSSDK {
 
     private static final List<EventHandler> handlers = new ArrayList<>();
     private static final SecureRandom random = new SecureRandom();
+    private static final Map<String, String> sent = new HashMap<>();
 
     public static void registerEventHandler(EventHandler handler) {
         synchronized (handlers) {
@@ -30,6 +34,9 @@ public class SMSSDK {
     public static void getVerificationCode(String country, String phone) {
         String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         Log.i("SMSSDK", "verification code for +" + country + " " + phone + ": " + code);
+        synchronized (sent) {
+            sent.put(country + " " + phone, code);
+        }
         final List<EventHandler> targets;
         synchronized (handlers) {
             targets = new ArrayList<>(handlers);
@@ -43,5 +50,12 @@ public class SMSSDK {
                 }
             }
         });
+    }
+
+    /** The last code sent to this phone, or null; called by the camera cloud's stand-in. */
+    public static String lastCodeSentTo(String country, String phone) {
+        synchronized (sent) {
+            return sent.get(country + " " + phone);
+        }
     }
 }

@@ -69,6 +69,10 @@ public class CameraAccountTest {
         assertEquals("59秒后重新获取", ((TextView) register.findViewById(R.id.send_verify_code_btn)).getText().toString());
         String code = CameraCloud.smsCode(phone);
         assertNotNull(code);
+        type(register, R.id.verifyCode_et, code.equals("0000") ? "1111" : "0000");
+        register.findViewById(R.id.button).performClick();
+        AppHost.waitUntil(() -> "注册失败，code:-2207".equals(AppHost.toast()));
+        assertFalse(CameraCloud.sdk().isLogin());
         type(register, R.id.verifyCode_et, code);
         register.findViewById(R.id.button).performClick();
         AppHost.waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
@@ -130,8 +134,7 @@ public class CameraAccountTest {
 
         type(login, R.id.pwd_et, "wrong1");
         login.findViewById(R.id.button).performClick();
-        AppHost.waitUntil(() -> AppHost.toast() != null);
-        assertEquals("登录失败，code:-1014", AppHost.toast());
+        AppHost.waitUntil(() -> "登录失败，code:-1014".equals(AppHost.toast()));
         assertFalse(login.isFinishing());
         assertFalse(CameraCloud.sdk().isLogin());
     }

@@ -1,11 +1,12 @@
 package com.lanriza.facestore.ui.jiankong2;
 
-import server.PaidVip;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
+
+import cn.smssdk.SMSSDK;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -37,6 +38,7 @@ import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.IntSupplier;
+import server.PaidVip;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,9 +179,10 @@ public final class CameraCloud {
         return user;
     }
 
-    /** Registers a camera account (signed out afterwards). */
+    /** Registers a camera account with the SMS code sent to its phone (signed out afterwards). */
     public static void register(String phone, String password) {
-        answer(() -> sdk().registerByPhoneNumber(phone, AREA, password, "0000"));
+        SMSSDK.getVerificationCode(AREA, phone);
+        answer(() -> sdk().registerByPhoneNumber(phone, AREA, password, smsCode(phone)));
     }
 
     public static void login(String phone, String password) {

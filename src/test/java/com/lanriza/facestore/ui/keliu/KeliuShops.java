@@ -1,6 +1,5 @@
 package com.lanriza.facestore.ui.keliu;
 
-import server.PaidVip;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
@@ -29,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalDate;
 
 import server.BackendServer;
+import server.PaidVip;
 
 import static org.robolectric.Shadows.shadowOf;
 

@@ -64,6 +64,14 @@ public class ReclassifyTest {
         JsonObject stored = KeliuShops.stored("91012");
         assertEquals("C", stored.get("ftype").getAsString());
         assertEquals("B", stored.get("fwhitelistType").getAsString());
+
+        // and from the white list on to VIP
+        KeliuXinFragment vip = KeliuShops.page(records, 0);
+        menu = KeliuShops.rowMenu(white, "普通丁");
+        menu.findViewById(R.id.tv_layout_person_type_white_vip).performClick();
+        menu.findViewById(R.id.tv_layout_person_type_white_ok).performClick();
+        moved(white, vip, "普通丁");
+        assertEquals("B", KeliuShops.stored("91012").get("ftype").getAsString());
     }
 
     @Test

@@ -2,14 +2,18 @@ package com.lanriza.facestore.ui.keliu;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanriza.facestore.AppHost;
 import com.lanriza.facestore.R;
+import com.lanriza.facestore.base.MyApiManager;
 import com.lanriza.facestore.data.StaticData;
+import com.lanriza.facestore.model.KehuInfoBean;
 import com.lanriza.facestore.ui.kehu.activity.KehuxiangqingActivity;
 import com.lanriza.facestore.ui.kehu.activity.NewKehuActivity;
 import com.lanriza.facestore.ui.keliu.activity.BigHeadIconActivity;
@@ -72,6 +76,20 @@ public class VisitorRowTest {
         assertEquals("keliu", request.getStringExtra("from"));
         NewKehuActivity form = (NewKehuActivity) AppHost.startNext(records);
 
+        // the head photo is picked from this visitor's captures, listed by day
+        form.findViewById(R.id.rl_activity_kehu_new_headicon).performClick();
+        Intent choose = shadowOf(form).peekNextStartedActivity();
+        Activity chooser = AppHost.startNext(form);
+        ListView days = chooser.findViewById(R.id.gridView);
+        AppHost.waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
+        RecyclerView captures = days.getAdapter().getView(0, null, days).findViewById(R.id.recyclerView);
+        captures.measure(0, 0);
+        captures.layout(0, 0, 1000, 300);
+        captures.getChildAt(captures.getChildCount() - 1).performClick();
+        chooser.findViewById(R.id.tv_layout_head_righttext).performClick();
+        String picked = shadowOf(chooser).getResultIntent().getStringExtra("URL");
+        shadowOf(form).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
         ((EditText) form.findViewById(R.id.et_activity_kehu_new_name)).setText("新朋友");
         form.findViewById(R.id.ll_activity_kehu_new_type).performClick();
         KeliuShops.tapInDialog("普通客户");
@@ -84,6 +102,13 @@ public class VisitorRowTest {
             assertFalse(capture.equals(newFaces.fangkes.get(i).getFimageUrl()));
         }
         assertEquals("普通客户", ((TextView) KeliuShops.row(normal, "新朋友").findViewById(R.id.tv_item_fangke_shenfen)).getText());
+        String head = null;
+        for (KehuInfoBean k : MyApiManager.GetApiManager().persons().blockingFirst().getItems()) {
+            if ("新朋友".equals(k.getFpersonName())) {
+                head = k.getFimageUrl();
+            }
+        }
+        assertEquals(picked, head);
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lanriza.facestore.ui.wode;
 
-import server.PaidVip;
 import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -51,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
+import server.PaidVip;
 
 import static com.lanriza.facestore.ui.wode.WodeSteps.account;
 import static com.lanriza.facestore.ui.wode.WodeSteps.answer;

@@ -216,6 +216,8 @@ public class ZhangbenJobsTest {
         list.getChildAt(0).performClick();
         Activity detail = AppHost.startNext(flow);
         assertEquals("进货支出", text(detail, R.id.tv_activity_mingxixiangqing_type));
+        android.widget.ImageView icon = detail.findViewById(R.id.iv_activity_mingxixiangqing_type);
+        assertEquals(R.mipmap.jinhuozhichu_select, shadowOf(((android.graphics.drawable.BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId());
         assertEquals("20.00", text(detail, R.id.tv_activity_mingxixiangqing_money));
         assertEquals("现金", text(detail, R.id.tv_activity_mingxixiangqing_paytype));
 

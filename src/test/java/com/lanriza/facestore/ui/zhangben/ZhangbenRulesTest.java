@@ -45,13 +45,22 @@ public class ZhangbenRulesTest {
         keys(form, R.id.bt8, R.id.bt15, R.id.bt15, R.id.bt9, R.id.bt16, R.id.bt3);
         assertEquals("5.60", text(form, MONEY));
 
-        // 再记一笔 saves and keeps the form open; the next digit replaces the amount.
+        // 再记一笔 saves and keeps the form open; the next digit replaces the amount, and the remark is not carried on.
+        form.findViewById(R.id.iv_fragment_jizhang_zhichu_edit).performClick();
+        AppHost.waitUntil(() -> true);
+        View note = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((android.widget.EditText) note.findViewById(R.id.editText)).setText("午饭");
+        note.findViewById(R.id.btn_evluate).performClick();
         Book.save(form, R.id.bt6);
         assertEquals("保存成功", AppHost.toast());
         assertFalse(form.isFinishing());
         keys(form, R.id.bt5);
         assertEquals("3", text(form, MONEY));
         assertEquals("5.60", Book.entries(Book.today()).get(0).getFtallyPrice());
+        Book.save(form, R.id.bt14);
+        List<TallyBooksBean.TallyInfoBosBean> saved = Book.entries(Book.today());
+        assertEquals(2, saved.size());
+        assertEquals("", ("3.00".equals(saved.get(0).getFtallyPrice()) ? saved.get(0) : saved.get(1)).getFremark());
     }
 
     @Test

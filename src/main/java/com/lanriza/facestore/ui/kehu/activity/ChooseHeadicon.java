@@ -275,6 +275,7 @@ public class ChooseHeadicon extends BaseActivity {
             for (int j = 0; j < value.size(); j++) {
                 mPicList.add(StaticData.baseImageUrl + value.get(j).getFimageUrl());
             }
+            groupByDay();
             if (gridView.getAdapter() == null) gridView.setAdapter(mGridViewAddImgAdapter);//刷新适配器
             mGridViewAddImgAdapter.notifyDataSetChanged();
 
@@ -307,58 +308,65 @@ public class ChooseHeadicon extends BaseActivity {
                 mPicList.add(StaticData.baseImageUrl + value.get(j).getFimageUrl());
             }
 
-            // Groups are rebuilt from all of _my, so a day split across pages merges. For example,
-            // 2 images at the end of page 1 and 3 at the start of page 2 give one group of 5.
-            beans.clear();
-            for (int i = 0; i < _my.size(); i++) {
-                // fcreateTime is parsed as "yyyy-MM-dd HH:mm:ss" and reduced to a zero-padded
-                // yyyy-MM-dd key.
-                SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//需要将Date对象格式化，才能显示到TextView上
-                String date = "";
-                Calendar calendar = Calendar.getInstance();
-                Date date1 = null;
-                try {
-                    date1 = sf.parse(_my.get(i).getFcreateTime());
-                } catch (ParseException e) {
-                    e.printStackTrace();
-                }
-                calendar.setTime(date1);
-                int childAutoYear = calendar.get(Calendar.YEAR);
-                date += childAutoYear + "-";
-
-
-                // Calendar.MONTH is 0-based, so index 2 becomes "03" after adding 1 and padding.
-                int childAutoMonth = calendar.get(Calendar.MONTH);
-
-                date += String.format("%02d", childAutoMonth + 1) + "-";
-
-
-                int childAutoDay = calendar.get(Calendar.DAY_OF_MONTH);
-
-                date += String.format("%02d", childAutoDay);
-
-
-                // 按日期分组：同一天的图片归入同一个 HeadBean
-                boolean flag = false;
-                // A linear search keeps groups in order of first appearance.
-                for (int j = 0; j < beans.size(); j++) {
-                    if (beans.get(j).getDate().equals(date)) {
-                        beans.get(j).getUrls().add(StaticData.baseImageUrl + _my.get(i).getFimageUrl());
-                        flag = true;
-                        break;
-                    }
-                }
-                if (flag == false) {
-                    ArrayList<String> strings = new ArrayList<String>() {
-                    };
-                    strings.add(StaticData.baseImageUrl + _my.get(i).getFimageUrl());
-                    beans.add(new HeadBean(date, strings));
-                }
-
-            }
+            groupByDay();
 
             if (gridView.getAdapter() == null) gridView.setAdapter(mGridViewAddImgAdapter);//刷新适配器
             mGridViewAddImgAdapter.notifyDataSetChanged();
+
+        }
+    }
+
+    /**
+     * Regroups everything loaded into per-day beans, which the grid shows.
+     */
+    private void groupByDay() {
+        // Groups are rebuilt from all of _my, so a day split across pages merges. For example,
+        // 2 images at the end of page 1 and 3 at the start of page 2 give one group of 5.
+        beans.clear();
+        for (int i = 0; i < _my.size(); i++) {
+            // fcreateTime is parsed as "yyyy-MM-dd HH:mm:ss" and reduced to a zero-padded
+            // yyyy-MM-dd key.
+            SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//需要将Date对象格式化，才能显示到TextView上
+            String date = "";
+            Calendar calendar = Calendar.getInstance();
+            Date date1 = null;
+            try {
+                date1 = sf.parse(_my.get(i).getFcreateTime());
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+            calendar.setTime(date1);
+            int childAutoYear = calendar.get(Calendar.YEAR);
+            date += childAutoYear + "-";
+
+
+            // Calendar.MONTH is 0-based, so index 2 becomes "03" after adding 1 and padding.
+            int childAutoMonth = calendar.get(Calendar.MONTH);
+
+            date += String.format("%02d", childAutoMonth + 1) + "-";
+
+
+            int childAutoDay = calendar.get(Calendar.DAY_OF_MONTH);
+
+            date += String.format("%02d", childAutoDay);
+
+
+            // 按日期分组：同一天的图片归入同一个 HeadBean
+            boolean flag = false;
+            // A linear search keeps groups in order of first appearance.
+            for (int j = 0; j < beans.size(); j++) {
+                if (beans.get(j).getDate().equals(date)) {
+                    beans.get(j).getUrls().add(StaticData.baseImageUrl + _my.get(i).getFimageUrl());
+                    flag = true;
+                    break;
+                }
+            }
+            if (flag == false) {
+                ArrayList<String> strings = new ArrayList<String>() {
+                };
+                strings.add(StaticData.baseImageUrl + _my.get(i).getFimageUrl());
+                beans.add(new HeadBean(date, strings));
+            }
 
         }
     }

@@ -244,7 +244,7 @@ public class KeliujiluActivity extends BaseActivity<BaseListViewPresenterImpl> i
 
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        if (!(position + "").equals(_position)) {
+                        if (!(shops.get(position).fshopId + "").equals(_position)) {
                             // _position holds the chosen store's fshopId. After the change every
                             // page reloads for the new store.
                             _position = shops.get(position).fshopId;

@@ -125,7 +125,7 @@ public class MingxixiangqingActivity extends BaseActivity<BaseResultPresenterImp
         switch (bean.getFinOutPriceType()) {
             case "A":
                 tvType.setText("进货支出");
-                ivType.setImageBitmap(HhmUtils.getBitmapFromResources(mContext, R.mipmap.yunyingshouru_select));
+                ivType.setImageBitmap(HhmUtils.getBitmapFromResources(mContext, R.mipmap.jinhuozhichu_select));
                 break;
             case "B":
                 tvType.setText("人工支出");

@@ -711,6 +711,9 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
                 tvKehu.setText("");
                 _id = "";
                 etBeizhu.setText("");
+                fremark = "";
+                file = null;
+                ftallyImg = "";
                 tvKehu.setText("客户");
             } else {
                 // Result code 1 with the updated bean is what the calling screen receives.

@@ -490,6 +490,9 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
                 tvInOutPriceType.setText("进货支出");
                 tvAccount.setText("现金");
                 etBeizhu.setText("");
+                fremark = "";
+                file = null;
+                ftallyImg = "";
             } else {
                 Intent intent = new Intent();
 

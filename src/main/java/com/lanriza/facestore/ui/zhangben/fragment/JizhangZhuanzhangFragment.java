@@ -699,8 +699,8 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
             // branch resets the field to "0.0". With daiShou 500.0 and an entry of 120, daiShou
             // becomes 380.0. Resetting first would subtract 0.
             StaticData.daiShou = StaticData.daiShou - Double.valueOf(etMoney.getText().toString());
-            // With isAgain the screen stays open for another entry, and amount, date, customer id
-            // and label are reset. Otherwise the bean is returned with result code 1 and the
+            // With isAgain the screen stays open for another entry, and amount, date, customer id,
+            // label, remark and receipt are reset. Otherwise the bean is returned with result code 1 and the
             // activity finishes.
             if (isAgain) {
                 etMoney.setText("0.0");
@@ -709,6 +709,9 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
                 _id = "";
                 tvKehu.setText("待收款客户");
                 tvDaishou.setText(String.valueOf(StaticData.daiShou));
+                fremark = "";
+                file = null;
+                ftallyImg = "";
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("BEAN", ((JizhangActivity) getActivity()).bean);

@@ -1,6 +1,5 @@
 package com.lanriza.facestore.ui.login.activity;
 
-import server.PaidVip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +25,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.function.UnaryOperator;
+import server.PaidVip;
 
 /**
  * The account jobs that start on the login screen, against the backend stand-in: signing in, registering

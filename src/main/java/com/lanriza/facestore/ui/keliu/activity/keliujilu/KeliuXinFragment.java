@@ -1375,10 +1375,11 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
                             @Override
                             public void onClick(View v) {
 
-                                if (_type[0].equals("A") || _type[0].equals("G") || _type[0].equals("F")) {
+                                if (_type[0].equals("A") || _type[0].equals("G") || _type[0].equals("F") || _type[0].equals("B")) {
                                     //普通客户
                                     //潜在客户
                                     //业务员
+                                    //VIP客户
                                     //修改类型
                                     newChangeType(position, _type[0]);
                                     popupWindow.dismiss();

@@ -232,7 +232,7 @@ public class LiuliangchengfenFragment extends BaseFragment<BaseListViewPresenter
     private void generateDataForBottom() {
         // The largest count sets the scale for all bar widths.
         float max=valueList[0];
-        for (int i=1;i<5;i++){
+        for (int i=1;i<valueList.length;i++){
             if (valueList[i]>max){
                 max=valueList[i];
             }
