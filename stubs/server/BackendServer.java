@@ -3,8 +3,8 @@
  * Retrofit client), which cannot be had. Written from the callers: every endpoint ApiManager
  * declares answers in the envelope the app reads ({"success":"true"|"false","msg","code","items":[…]}),
  * doing the work on what the app sends, kept in memory. What only the cameras and outside systems
- * produce (shops, equipments, visits with capture images, blacklists, companies) comes from
- * /server/seed.json. Billing stays unpaid: no endpoint marks an order paid.
+ * produce (equipments, visits with capture images, blacklists, companies) comes from
+ * /server/seed.json, with the demo account's customers and shops and another user's posts. Billing stays unpaid: no endpoint marks an order paid.
  */
 package server;
 

@@ -1,8 +1,7 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout, not served here). It holds one content
 // view laid out at its full size. A pull down while the content is at its top starts a refresh (the header
 // shows above the content until finishRefresh); a pull up at the end, or a scroll that reaches the end,
-// starts a load-more while load-more is enabled (until finishLoadMore). autoRefresh/autoLoadMore start them
-// from code.
+// starts a load-more while load-more is enabled (until finishLoadMore).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -40,7 +39,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         public void onScrollChanged() {
             View content = getContent();
             if (content != null && content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
-                autoLoadMore();
+                loadMore();
             }
         }
     };
@@ -155,9 +154,9 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             case MotionEvent.ACTION_UP:
                 if (content != null) content.setTranslationY(0);
                 if (dragging && dy >= triggerDistance) {
-                    autoRefresh();
+                    refresh();
                 } else if (dragging && dy <= -triggerDistance) {
-                    autoLoadMore();
+                    loadMore();
                 }
                 dragging = false;
                 return true;
@@ -170,22 +169,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     }
 
-    @Override
-    public boolean autoRefresh() {
-        if (refreshListener == null || refreshing || loading) return false;
+    private void refresh() {
+        if (refreshListener == null || refreshing || loading) return;
         refreshing = true;
         if (header != null) header.getView().setVisibility(VISIBLE);
         requestLayout();
         refreshListener.onRefresh(this);
-        return true;
     }
 
-    @Override
-    public boolean autoLoadMore() {
-        if (!enableLoadMore || loadMoreListener == null || refreshing || loading) return false;
+    private void loadMore() {
+        if (!enableLoadMore || loadMoreListener == null || refreshing || loading) return;
         loading = true;
         loadMoreListener.onLoadMore(this);
-        return true;
     }
 
     @Override

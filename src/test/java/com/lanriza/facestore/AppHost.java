@@ -150,6 +150,27 @@ public final class AppHost {
         }
     }
 
+    /** Scrolls the list until its last row's bottom is in view. */
+    public static void scrollToEnd(android.widget.ListView list) {
+        int last = list.getCount() - 1;
+        list.setSelection(last);
+        waitUntil(() -> true);
+        View row = list.getChildAt(last - list.getFirstVisiblePosition());
+        list.setSelectionFromTop(last, list.getHeight() - row.getHeight());
+        waitUntil(() -> true);
+    }
+
+    /** A finger drag by dy pixels over the view (down, a few moves, up). */
+    public static void drag(View view, float dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /** Taps the option with this text in the option dialog showing. */
     public static void option(String text) {
         View v = find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);

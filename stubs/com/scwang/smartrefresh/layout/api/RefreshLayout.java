@@ -18,10 +18,4 @@ public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
-
-    /** Starts a refresh as a pull would; false when one is running or no listener is set. */
-    boolean autoRefresh();
-
-    /** Starts a load-more as a scroll to the end would; false when it cannot start now. */
-    boolean autoLoadMore();
 }

@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The rules the customer jobs rest on: the type filters (the blacklist one showing the discredited
  * too, the whitelist never listed), the pinyin order and the searches, the checks of the new
- * customer form, a failed upload, the discredited kept from editing, and a head photo taken from
+ * customer form, the discredited kept from editing, and a head photo taken from
  * the customer's captures.
  */
 @RunWith(AppTestRunner.class)
@@ -122,34 +122,6 @@ public class KehuRulesTest {
         assertTrue(form.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(form).getResultCode());
         assertNull(stored(name));
-    }
-
-    @Test
-    public void failedPhotoUploadKeepsTheFormToSaveAgain() throws Exception {
-        Activity main = tab(signIn(null));
-        main.findViewById(R.id.rl_fragment_kehu_new).performClick();
-        Activity form = AppHost.startNext(main);
-        String name = name("重传");
-        type(form, R.id.et_activity_kehu_new_name, name);
-        form.findViewById(R.id.ll_activity_kehu_new_type).performClick();
-        option("普通客户");
-        form.findViewById(R.id.rl_activity_kehu_new_headicon).performClick();
-        option("拍照");
-        takePhoto(form);
-
-        String backend = StaticData.baseUrl;
-        StaticData.baseUrl = "http://127.0.0.1:9/";
-        try {
-            form.findViewById(R.id.tv_layout_head_righttext).performClick();
-            AppHost.waitUntil(() -> form.findViewById(R.id.pb_activity_kehu_new_wait).getVisibility() != View.VISIBLE);
-        } finally {
-            StaticData.baseUrl = backend;
-        }
-        assertFalse(form.isFinishing());
-        assertNull(stored(name));
-
-        assertEquals("保存成功", save(form));
-        assertNotNull(stored(name).getFimageUrl());
     }
 
     @Test

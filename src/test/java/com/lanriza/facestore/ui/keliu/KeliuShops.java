@@ -284,27 +284,6 @@ final class KeliuShops {
         return false;
     }
 
-    /** Scrolls the list until its last row's bottom is in view. */
-    static void scrollToEnd(ListView list) {
-        int last = list.getCount() - 1;
-        list.setSelection(last);
-        AppHost.waitUntil(() -> true);
-        View row = list.getChildAt(last - list.getFirstVisiblePosition());
-        list.setSelectionFromTop(last, list.getHeight() - row.getHeight());
-        AppHost.waitUntil(() -> true);
-    }
-
-    /** A finger drag by dy pixels over the view (down, a few moves, up). */
-    static void drag(View view, float dy) {
-        long t = android.os.SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 4, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y + dy, 0));
-    }
-
     /**
      * In the date range dialog showing now: picks begin (tapping 开始时间) and end (结束时间) on the wheels as
      * a user turns them, then taps 确定.

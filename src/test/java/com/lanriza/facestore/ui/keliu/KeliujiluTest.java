@@ -89,20 +89,20 @@ public class KeliujiluTest {
         View refresh = newFaces.getView().findViewById(R.id.refresh_fragment_keliuxin);
         ListView list = KeliuShops.list(newFaces);
 
-        KeliuShops.scrollToEnd(list);
+        AppHost.scrollToEnd(list);
         AppHost.settle(); // reaching the end may already have loaded the next page
         if (newFaces.fangkes.size() == 20) {
-            KeliuShops.drag(refresh, -400);
+            AppHost.drag(refresh, -400);
         }
         AppHost.waitUntil(() -> newFaces.fangkes.size() == 23);
         assertTrue(AppHost.texts(records).contains("没有更多了"));
-        KeliuShops.drag(refresh, -400);
+        AppHost.drag(refresh, -400);
         AppHost.waitUntil(() -> true);
         assertEquals(23, newFaces.fangkes.size());
 
         list.setSelection(0);
         AppHost.waitUntil(() -> true);
-        KeliuShops.drag(refresh, 400);
+        AppHost.drag(refresh, 400);
         AppHost.waitUntil(() -> newFaces.fangkes.size() == 20);
     }
 

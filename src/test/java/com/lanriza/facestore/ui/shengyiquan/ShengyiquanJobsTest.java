@@ -37,7 +37,6 @@ import com.lanriza.facestore.ui.shengyiquan.activity.TiezixiangqingActivity;
 import com.lanriza.facestore.ui.shengyiquan.activity.TjPersonActivity;
 import com.lanriza.facestore.ui.shengyiquan.fragment.ShengyiquanChildFragment;
 import com.lanriza.facestore.ui.shengyiquan.fragment.ShengyiquanFragment;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.timmy.tdialog.TDialog;
 
 import org.junit.Test;
@@ -119,6 +118,7 @@ public class ShengyiquanJobsTest {
         Activity post = AppHost.startNext(main);
         AppHost.waitUntil(() -> true);
         assertTrue(AppHost.texts(post).contains(title));
+        assertEquals("刚刚", ((TextView) post.findViewById(R.id.tv_activity_tiezixiangqing_time)).getText().toString());
 
         // comment from the bar, then reply to it from the comment list
         post.findViewById(R.id.tv_dialog_pinglun_content).performClick();
@@ -288,7 +288,8 @@ public class ShengyiquanJobsTest {
         AppHost.waitUntil(() -> texts(hot).contains("某"));
         assertEquals("某", ((TextView) history.getChildAt(0)).getText().toString());
 
-        // a customer's name picked from the customer list is searched
+        // a customer's name picked from the customer list is searched, once the taps' own searches have answered
+        AppHost.settle();
         search.findViewById(R.id.ll_activity_sousuo_kehu).performClick();
         Intent pick = shadowOf(search).getNextStartedActivity();
         assertEquals(KehuEasyActivity.class.getName(), pick.getComponent().getClassName());
@@ -334,7 +335,7 @@ public class ShengyiquanJobsTest {
     /** Pulls the feed down and waits until it shows the post with this title. */
     static void pull(ShengyiquanChildFragment feed, String title) {
         AppHost.waitUntil(() -> true);
-        ((RefreshLayout) feed.getView().findViewById(R.id.refresh_fragment_keliuxin)).autoRefresh();
+        AppHost.drag(feed.getView().findViewById(R.id.refresh_fragment_keliuxin), 400);
         AppHost.waitUntil(() -> rowOf(feed, title) >= 0);
     }
 

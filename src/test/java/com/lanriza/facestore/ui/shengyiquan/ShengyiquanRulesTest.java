@@ -28,7 +28,6 @@ import com.lanriza.facestore.data.StaticData;
 import com.lanriza.facestore.model.MomentBean;
 import com.lanriza.facestore.ui.shengyiquan.activity.TiezixiangqingActivity;
 import com.lanriza.facestore.ui.shengyiquan.fragment.ShengyiquanChildFragment;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,8 +83,8 @@ public class ShengyiquanRulesTest {
         for (int i = 0; i < 21; i++) {
             post("时间线" + stamp + "-" + i, "A");
         }
-        RefreshLayout refresh = ask.getView().findViewById(R.id.refresh_fragment_keliuxin);
-        refresh.autoRefresh();
+        View refresh = ask.getView().findViewById(R.id.refresh_fragment_keliuxin);
+        AppHost.drag(refresh, 400);
         AppHost.waitUntil(() -> ask.fangkes.size() == 20 && ask.fangkes.stream().allMatch(m -> m.getFtitle().startsWith("时间线" + stamp)));
         List<Integer> firstPage = ids(ask.fangkes);
         String line = ask.fangkes.get(0).getFupdateTime();
@@ -95,7 +94,11 @@ public class ShengyiquanRulesTest {
         for (int i = 0; i < 21; i++) {
             post("新帖" + stamp + "-" + i, "A");
         }
-        refresh.autoLoadMore();
+        AppHost.scrollToEnd(ask.getView().findViewById(R.id.lv_fragment_keliu_xin));
+        AppHost.settle(); // reaching the end may already have loaded the next page
+        if (ask.fangkes.size() == 20) {
+            AppHost.drag(refresh, -400);
+        }
         AppHost.waitUntil(() -> ask.fangkes.size() > 20);
         assertEquals(firstPage, ids(ask.fangkes).subList(0, 20));
         assertEquals(ask.fangkes.size(), new HashSet<>(ids(ask.fangkes)).size());

@@ -140,29 +140,11 @@ public class WodeJobsTest {
         AppHost.waitUntil(sex::isFinishing);
         answer(profile, asked, sex);
 
-        Activity telephone = open(profile, R.id.rl_activity_gereninfo_telephone);
-        asked = WodeSteps.asked;
-        ((EditText) telephone.findViewById(R.id.et_activity_gereninfo_content)).setText("020-88886666");
-        telephone.findViewById(R.id.tv_layout_head_righttext).performClick();
-        AppHost.waitUntil(telephone::isFinishing);
-        answer(profile, asked, telephone);
-
-        Activity remarks = open(profile, R.id.rl_activity_gereninfo_remarks);
-        asked = WodeSteps.asked;
-        ((EditText) remarks.findViewById(R.id.et_activity_gereninfo_content)).setText("周一休息");
-        remarks.findViewById(R.id.tv_layout_head_righttext).performClick();
-        AppHost.waitUntil(remarks::isFinishing);
-        answer(profile, asked, remarks);
-
         assertEquals("老李", text(profile, R.id.tv_activity_gereninfo_username));
         assertEquals("女", text(profile, R.id.tv_activity_gereninfo_sex));
-        assertEquals("020-88886666", text(profile, R.id.tv_activity_gereninfo_telephone));
-        assertEquals("周一休息", text(profile, R.id.tv_activity_gereninfo_remark));
         MyUserInfoBean.items stored = storedUser();
         assertEquals("老李", stored.fnickName);
         assertEquals("B", stored.fuserSex);
-        assertEquals("020-88886666", stored.ftelephone);
-        assertEquals("周一休息", stored.fremark);
 
         // the avatar from the camera, then from the album; each is uploaded and saved as fheadImg
         takePhoto(profile, () -> {

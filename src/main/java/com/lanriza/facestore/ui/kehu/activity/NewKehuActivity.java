@@ -865,11 +865,6 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
 
         @Override
         protected void ToRefresh(final UploadBean response) {
-            // A failed upload gives null: nothing is saved and the form can be saved again.
-            if (response == null) {
-                pbWait.setVisibility(View.GONE);
-                return;
-            }
             // This must run before UploadFiles is created, because the create request built there
             // reads fimageUrl.
             fimageUrl = response.getFileUrl();

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanriza.facestore.R;
-import com.lanriza.facestore.R;
 import com.lanriza.facestore.ui.weight.DoubleTimeSelectDialog;
 
 /**

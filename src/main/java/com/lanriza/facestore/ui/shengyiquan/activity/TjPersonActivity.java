@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.lanriza.facestore.R;
-import com.lanriza.facestore.R;
 import com.lanriza.facestore.base.MainContractForTextView;
 import com.lanriza.facestore.base.MyApiManager;
 import com.lanriza.facestore.model.TjPersonBean;
