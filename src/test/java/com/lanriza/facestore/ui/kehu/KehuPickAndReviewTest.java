@@ -143,6 +143,7 @@ public class KehuPickAndReviewTest {
         assertEquals(day + " 00:00:00", saved.getFdeliveryDate());
 
         // The review opens filled in; a lower amount and a bad rating replace the old ones, the day stays.
+        AppHost.settle(); // the reloads after the first review answer before the edit's
         reviews.performItemClick(null, 0, 0);
         Activity edit = AppHost.startNext(details);
         AppHost.waitUntil(() -> "1200".equals(text(edit, R.id.et_activity_tianjiapingjia_fmoney)));

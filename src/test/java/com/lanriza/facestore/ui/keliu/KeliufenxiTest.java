@@ -57,6 +57,7 @@ public class KeliufenxiTest {
         assertEquals("1人", text(composition, R.id.tv_fragment_liuliangchengfen_normal_count));
 
         LocalDate today = LocalDate.now(), earlier = today.minusDays(KeliuShops.EARLIER);
+        AppHost.settle(); // the first range's loads answer before another range is picked
         chooseRange(analysis, earlier, today);
         AppHost.waitUntil(() -> "13人".equals(text(composition, R.id.tv_fragment_liuliangchengfen_all_count)));
         assertEquals("3人", text(composition, R.id.tv_fragment_liuliangchengfen_vip_count));
@@ -71,6 +72,7 @@ public class KeliufenxiTest {
         View composition = page(analysis, 0);
         AppHost.waitUntil(() -> "10人".equals(text(composition, R.id.tv_fragment_liuliangchengfen_all_count)));
         LocalDate longAgo = LocalDate.now().minusDays(200);
+        AppHost.settle();
         chooseRange(analysis, longAgo, longAgo);
         AppHost.waitUntil(() -> "0人".equals(text(composition, R.id.tv_fragment_liuliangchengfen_all_count)));
         assertEquals(View.VISIBLE, composition.findViewById(R.id.ll_fragment_liuliangchengfen_nodata).getVisibility());

@@ -57,6 +57,7 @@ public class MessagesJobsTest {
                         + "\"visits\":[{\"fvisitId\":15001,\"fshopId\":15001,\"fface\":\"face-15001\",\"fimageUrl\":\"upload/capture/15001.png\",\"fminutesAgo\":2},"
                         + "{\"fvisitId\":15002,\"fshopId\":15001,\"fface\":\"face-15002\",\"fimageUrl\":\"upload/capture/15002.png\",\"fminutesAgo\":1,\"fpersonId\":15001}]");
         Activity main = AppHost.signIn("13615000001", "123456");
+        AppHost.settle(); // the sign-in's loads (the unread count among them) answer before the messages come
         int mine = post("收购旧冰柜");
         int followed = as("13615000002", () -> post("转让二手货架"));
         MyApiManager.GetApiManager().putFocusMoment(String.valueOf(followed), BaseRequestBody.GetRequestBody(new HashMap<>())).blockingFirst();

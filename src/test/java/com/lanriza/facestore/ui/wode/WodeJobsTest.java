@@ -211,6 +211,7 @@ public class WodeJobsTest {
         // the served Alipay SDK finds no wallet on the device: the payment is not made
         AppHost.waitUntil(() -> "支付失败".equals(toast()));
         comeBack(vip);
+        AppHost.settle(); // the reload answers before the stand-in is set to paid
         assertEquals("N", api().getJudgeVip().blockingFirst().getItems().get(0).getIsVip());
         assertEquals(View.VISIBLE, vip.findViewById(R.id.tv_activity_vipcenter_kaitong).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.tv_activity_vipcenter_date).getVisibility());
