@@ -68,6 +68,7 @@ final class CustomerScreens {
         main.findViewById(R.id.rb_kehu).performClick();
         AppHost.waitUntil(() -> main.findViewById(R.id.lv_contacts) != null
                 && "所有客户".equals(((TextView) main.findViewById(R.id.tv_type)).getText().toString()));
+        AppHost.settle(); // a later reload would replace what a search filters
         return main;
     }
 

@@ -41,6 +41,7 @@ public class KeliufenxiTest {
     }
 
     private static void chooseRange(KeliufenxiActivity analysis, LocalDate begin, LocalDate end) {
+        AppHost.settle(); // a late reply for the range shown would overwrite the new range's
         analysis.findViewById(R.id.rl_layout_head_righticon).performClick();
         KeliuShops.pickRange(begin, end);
     }
@@ -57,7 +58,6 @@ public class KeliufenxiTest {
         assertEquals("1人", text(composition, R.id.tv_fragment_liuliangchengfen_normal_count));
 
         LocalDate today = LocalDate.now(), earlier = today.minusDays(KeliuShops.EARLIER);
-        AppHost.settle(); // the first range's loads answer before another range is picked
         chooseRange(analysis, earlier, today);
         AppHost.waitUntil(() -> "13人".equals(text(composition, R.id.tv_fragment_liuliangchengfen_all_count)));
         assertEquals("3人", text(composition, R.id.tv_fragment_liuliangchengfen_vip_count));
@@ -72,7 +72,6 @@ public class KeliufenxiTest {
         View composition = page(analysis, 0);
         AppHost.waitUntil(() -> "10人".equals(text(composition, R.id.tv_fragment_liuliangchengfen_all_count)));
         LocalDate longAgo = LocalDate.now().minusDays(200);
-        AppHost.settle();
         chooseRange(analysis, longAgo, longAgo);
         AppHost.waitUntil(() -> "0人".equals(text(composition, R.id.tv_fragment_liuliangchengfen_all_count)));
         assertEquals(View.VISIBLE, composition.findViewById(R.id.ll_fragment_liuliangchengfen_nodata).getVisibility());

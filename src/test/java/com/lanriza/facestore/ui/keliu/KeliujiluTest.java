@@ -43,6 +43,7 @@ public class KeliujiluTest {
     }
 
     private static void chooseShop(KeliujiluActivity records, int index) {
+        AppHost.settle(); // a late reply for the store shown would overwrite the new store's pages
         records.findViewById(R.id.ll_activity_keliujilu_mendian).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView shops = popup.getContentView().findViewById(R.id.lv_pop_mendian);
@@ -50,6 +51,7 @@ public class KeliujiluTest {
     }
 
     private static void chooseRange(KeliujiluActivity records, LocalDate begin, LocalDate end) {
+        AppHost.settle(); // a late reply for the dates shown would overwrite the new range's pages
         records.findViewById(R.id.iv_activity_keliujilu_shaixuan).performClick();
         KeliuShops.pickRange(begin, end);
     }
