@@ -30,7 +30,6 @@ import com.lanriza.facestore.data.StaticData;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -239,13 +238,9 @@ public final class CameraCloud {
         StaticData.isLoginHuiYunSuccess = false;
     }
 
-    /** The verification code the SMS stand-in logged for a phone. */
+    /** The verification code the SMS stand-in sent to a phone last. */
     public static String smsCode(String phone) {
-        String code = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
-            if (item.msg.contains(" " + phone + ": ")) code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
-        }
-        return code;
+        return SMSSDK.lastCodeSentTo(AREA, phone);
     }
 
     /** Starts the activity that {@code from} asked for last, keeping its controller to end it. */

@@ -295,6 +295,7 @@ final class KeliuShops {
         turnWheels(root, begin);
         tapStartingWith(root, "结束时间");
         turnWheels(root, end);
+        AppHost.settle(); // a late reply for the range shown would overwrite the new range's pages
         tap(root, "确定");
     }
 

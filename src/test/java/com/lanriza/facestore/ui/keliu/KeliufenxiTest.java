@@ -41,7 +41,6 @@ public class KeliufenxiTest {
     }
 
     private static void chooseRange(KeliufenxiActivity analysis, LocalDate begin, LocalDate end) {
-        AppHost.settle(); // a late reply for the range shown would overwrite the new range's
         analysis.findViewById(R.id.rl_layout_head_righticon).performClick();
         KeliuShops.pickRange(begin, end);
     }

@@ -51,7 +51,6 @@ public class KeliujiluTest {
     }
 
     private static void chooseRange(KeliujiluActivity records, LocalDate begin, LocalDate end) {
-        AppHost.settle(); // a late reply for the dates shown would overwrite the new range's pages
         records.findViewById(R.id.iv_activity_keliujilu_shaixuan).performClick();
         KeliuShops.pickRange(begin, end);
     }
