@@ -27,7 +27,7 @@ public class AudioDevice {
     private Thread playThread;
     private Thread sendThread;
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private boolean playing;
     private boolean recording;
 
@@ -189,7 +189,7 @@ public class AudioDevice {
         HmLog.i(logTag, "releaseAudio");
         running = false;
         playing = false;
-        recording = true;
+        recording = false;
         stop();
 
         // interrupt wakes a thread out of Thread.sleep. Both threads are joined before the track
