@@ -511,6 +511,10 @@ public class DevicePlayer implements DeviceStateListener, MediaStreamStateCallba
     public void onMediaStreamState(String deviceId, long streamId, VODOption state, HmError error) {
         HmLog.i(TAG, "onMediaStreamState mDeviceId:" + deviceId + ",streamId:" + streamId
                 + ",vodOption:" + state + ",error:" + error);
+        // The callback list is shared by all players, so states of other streams are ignored.
+        if (streamId != this.streamId) {
+            return;
+        }
         // The renderer is sized from the stream description before rendering is switched on. If
         // the description or its video params are missing, rendering never starts for this stream.
         if (state == VODOption.CREATE) {
