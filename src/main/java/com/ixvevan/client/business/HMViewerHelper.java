@@ -95,6 +95,7 @@ public abstract class HMViewerHelper implements DeviceConfigUpdateCallback,
         initialized = false;
         destroyed = true;
 
+        viewer.getHmViewerDevice().removeDeviceConfigUpdateCallback(this);
         viewer.getHmViewerUser().removeDeviceStateListener(this);
         viewer.getHmViewerUser().removeSelfAuthStateListener(this);
         viewer.getHmViewerUser().removeUserCfgUpdateCallback(this);
