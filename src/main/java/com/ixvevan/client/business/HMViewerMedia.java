@@ -192,7 +192,9 @@ public final class HMViewerMedia {
 
 		liveStreams.remove(streamID);
 		// Removing the frame count resets getYUVData's frame numbering for this id.
-		frameCounts.remove(streamID);
+		synchronized (frameCounts) {
+			frameCounts.remove(streamID);
+		}
 	}
 
 	/**
@@ -273,8 +275,10 @@ public final class HMViewerMedia {
 		// The first call for a stream passes frame number 0; later calls pass the value the
 		// previous call left in frameInfo[0].
 		int frameNo = 0;
-		if (frameCounts != null && frameCounts.containsKey(streamID)) {
-			frameNo = frameCounts.get(streamID);
+		synchronized (frameCounts) {
+			if (frameCounts != null && frameCounts.containsKey(streamID)) {
+				frameNo = frameCounts.get(streamID);
+			}
 		}
 
 		int len = nativeMedia.getYUVFrame(streamID, liveStreamInfo.getVideoDecoder(), OutYFrame, OutUFrame, OutVFrame,
@@ -283,7 +287,9 @@ public final class HMViewerMedia {
 			// frameInfo needs at least one element; it is read after the native call as the next
 			// frame number. For example, if the native call writes 120 there, the next call for
 			// this stream passes frameNo 120.
-			frameCounts.put(streamID, frameInfo[0]);
+			synchronized (frameCounts) {
+				frameCounts.put(streamID, frameInfo[0]);
+			}
 		}
 		return len;
 	}
