@@ -69,7 +69,12 @@ public class HardDecoder extends MediaCodec.Callback {
                     } else {
                         // size must fit the input buffer's capacity. Otherwise put throws, the
                         // catch below returns -1, and the frame is not queued.
-                        byteBuffer.put(frame, 0, size);
+                        try {
+                            byteBuffer.put(frame, 0, size);
+                        } catch (RuntimeException e) {
+                            codec.queueInputBuffer(inIndex, 0, 0, presentationTimeUs, 0);
+                            throw e;
+                        }
                         codec.queueInputBuffer(inIndex, 0, size, presentationTimeUs, 0);
                     }
                 }
@@ -149,6 +154,8 @@ public class HardDecoder extends MediaCodec.Callback {
                     // never logs.
                     if (frameCount % 100 == 0)
                         HmLog.i(tag, "decode one frame");
+                } else {
+                    codec.releaseOutputBuffer(outIndex, false);
                 }
 
             } else if (outIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
@@ -157,7 +164,7 @@ public class HardDecoder extends MediaCodec.Callback {
                 int newFormat = format.getInteger(MediaFormat.KEY_COLOR_FORMAT);
                 // This compares against the format chosen at construction, which is never updated.
                 // Every later change to a different format therefore notifies again.
-                if (colorFormat != newFormat) {
+                if (colorFormat != newFormat || semiPlanarYUV != isSemiPlanar(newFormat)) {
                     semiPlanarYUV = isSemiPlanar(newFormat);
                     // setListener must be called before decoding if the format can change.
                     // Otherwise this throws, and the call returns -1.
@@ -193,9 +200,12 @@ public class HardDecoder extends MediaCodec.Callback {
         try {
             if (codec != null) {
                 HmLog.i(tag, "release mediacodec");
-                codec.stop();
-                codec.release();
-                codec = null;
+                try {
+                    codec.stop();
+                } finally {
+                    codec.release();
+                    codec = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
