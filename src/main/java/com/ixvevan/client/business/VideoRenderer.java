@@ -222,7 +222,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
 
     @Override
     public void onSurfaceChanged(GL10 gl10, int width, int height) {
-        GLES20.glActiveTexture(34016);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         try {
             this.surfaceWidth = width;
             this.surfaceHeight = height;
@@ -259,7 +259,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
         GLES20.glEnable(3553);
         GLES20.glGenFramebuffers(1, this.framebufferIds);
         GLES20.glGenRenderbuffers(1, this.renderbufferIds);
-        GLES20.glActiveTexture(34016);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindFramebuffer(36160, this.framebufferIds.get(0));
         GLES20.glClear(0);
         GLES20.glBindRenderbuffer(36161, this.renderbufferIds.get(0));
