@@ -346,6 +346,8 @@ public enum HmError {
                 return HM_ERR_BUSINESS_INVALID_KEY_PARAM;
             case -1000:
                 return HM_ERR_BUSINESS_STARTCODE;
+            case -110:
+                return HM_ERR_ADD_DAC_REPEAT;
             case -105:
                 return HM_ERR_AV_FILE_WAIT;
             case -104:
