@@ -27,11 +27,11 @@ public enum OutLetType {
      */
     public static OutLetType valueOfInt(int value) {
         switch (value) {
-            case 1:
+            case 0:
                 return BASE;
-            case 2:
+            case 1:
                 return LIGHT;
-            case 3:
+            case 2:
                 return FAN;
             default:
                 return BASE;
