@@ -304,8 +304,8 @@ public class GestureHandler {
         this.scale = Math.max(minScale, scale);
         // Applied last, so maxScale wins if minScale is greater.
         this.scale = Math.min(maxScale, scale);
-        // ZoomState is not updated here, so the next pinch still starts from ZoomState's own last
-        // scale.
+        // ZoomState takes the clamped scale, so the next pinch starts from it.
+        zoomState.scale = scale;
         setScale(scale);
     }
     // endregion
