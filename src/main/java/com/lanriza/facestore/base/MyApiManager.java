@@ -36,9 +36,9 @@ public class MyApiManager {
     private static synchronized ApiManager create() {
         if (client == null) {
             client = new OkHttpClient.Builder()
-                    .connectTimeout(5000L, TimeUnit.SECONDS)
-                    .readTimeout(5000L, TimeUnit.SECONDS)
-                    .writeTimeout(5000L, TimeUnit.SECONDS)
+                    .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .readTimeout(5000L, TimeUnit.MILLISECONDS)
+                    .writeTimeout(5000L, TimeUnit.MILLISECONDS)
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
