@@ -45,7 +45,7 @@ public class BusinessBean implements Serializable {
      * list itself and setters keep the caller's list, so a change made through either reference
      * shows up in both.
      */
-    public static class WordsResultBean {
+    public static class WordsResultBean implements Serializable {
 
         private List<String> PC;
         private List<String> TEL;
