@@ -121,7 +121,7 @@ public class CommentsBean implements Serializable{
      * FmomentBean(). Its only constructor takes that outer instance, so reflective creation
      * through a no-argument constructor cannot build it.
      */
-    public class FmomentBean {
+    public class FmomentBean implements Serializable {
 
         private int fmomentId;
         private String ftitle;
@@ -233,7 +233,7 @@ public class CommentsBean implements Serializable{
      * to its own nested class, which shadows CommentsBean.FmomentBean. The two are different types
      * even though most of their fields match.
      */
-    public static class FparentCommentBean {
+    public static class FparentCommentBean implements Serializable {
 
         private int fcommentId;
         private String fcommentContent;
@@ -341,7 +341,7 @@ public class CommentsBean implements Serializable{
          * Static member of FparentCommentBean. Unlike CommentsBean.FmomentBean it needs no
          * enclosing instance, and it adds the moment's author in fuser.
          */
-        public static class FmomentBean {
+        public static class FmomentBean implements Serializable {
 
             private int fmomentId;
             private String ftitle;
@@ -459,7 +459,7 @@ public class CommentsBean implements Serializable{
              * Has the same eighteen fields as FuserBean and FuserBeanX but is its own type, so a
              * FuserBeanXX cannot be passed where either of those is expected.
              */
-            public static class FuserBeanXX {
+            public static class FuserBeanXX implements Serializable {
 
                 private int fuserId;
                 private String fphone;
@@ -635,7 +635,7 @@ public class CommentsBean implements Serializable{
          * To keep the three aligned, a field added to one has to be added to the other two by
          * hand.
          */
-        public static class FuserBeanX {
+        public static class FuserBeanX implements Serializable {
 
             private int fuserId;
             private String fphone;
@@ -809,7 +809,7 @@ public class CommentsBean implements Serializable{
      * Author of the top-level comment. It is a separate class even though its fields match
      * FuserBeanX and FuserBeanXX, so values move between them only by copying each field.
      */
-    public static class FuserBean {
+    public static class FuserBean implements Serializable {
 
         private int fuserId;
         private String fphone;
