@@ -58,7 +58,7 @@ public class SousuoResultBean implements Serializable {
      * This section pairs a count with a list of ItemsBeanXXX. Nothing here ties total to the list
      * length, so loop over items.size() and treat total as a separate figure.
      */
-    public static  class TjPersonsBean {
+    public static  class TjPersonsBean implements Serializable {
 
         /**
          * An int field starts at 0, so an unset total and a stored 0 cannot be told apart.
@@ -95,7 +95,7 @@ public class SousuoResultBean implements Serializable {
          * fields. This class does no parsing or format checking, so any conversion belongs to the
          * reader.
          */
-        public static class ItemsBeanXXX {
+        public static class ItemsBeanXXX implements Serializable {
 
             private String fdel;
             private String fcreateTime;
@@ -297,7 +297,7 @@ public class SousuoResultBean implements Serializable {
      * This section has the same count-plus-list shape as the others. Again total is not kept in
      * step with the size of items.
      */
-    public static class JzCompanysBean {
+    public static class JzCompanysBean implements Serializable {
 
         private int total;
         /**
@@ -321,7 +321,7 @@ public class SousuoResultBean implements Serializable {
             this.items = items;
         }
 
-        public static class ItemsBeanXX {
+        public static class ItemsBeanXX implements Serializable {
 
             private String fdel;
             private String fcreateTime;
@@ -405,7 +405,7 @@ public class SousuoResultBean implements Serializable {
      * This section pairs a count with ItemsBeanX entries, and the two are not checked against each
      * other.
      */
-    public static class JzPersonsBean {
+    public static class JzPersonsBean implements Serializable {
 
         private int total;
         private List<ItemsBeanX> items;
@@ -431,7 +431,7 @@ public class SousuoResultBean implements Serializable {
          * supplied. Check the type before casting any of them. The String fields hold raw text,
          * and dates stay unparsed.
          */
-        public static class ItemsBeanX {
+        public static class ItemsBeanX implements Serializable {
 
             private String fdel;
             private String fcreateTime;
@@ -777,7 +777,7 @@ public class SousuoResultBean implements Serializable {
              * Object, so cast only after an instanceof check. The int and long fields default to 0
              * when absent.
              */
-            public static class FpersonBean {
+            public static class FpersonBean implements Serializable {
 
                 private String fdel;
                 private String fcreateTime;
@@ -1094,7 +1094,7 @@ public class SousuoResultBean implements Serializable {
      * This section pairs a count with ItemsBean entries. As in the other sections, total is stored
      * independently of the list length.
      */
-    public static class MomentsBean {
+    public static class MomentsBean implements Serializable {
 
         private int total;
         /**
@@ -1122,7 +1122,7 @@ public class SousuoResultBean implements Serializable {
          * Each entry carries its own nested user bean plus text fields and two counters. The time
          * fields stay as unparsed strings.
          */
-        public static class ItemsBean {
+        public static class ItemsBean implements Serializable {
 
             private String fdel;
             private String fcreateTime;
@@ -1251,7 +1251,7 @@ public class SousuoResultBean implements Serializable {
              * This holds the user attached to a moment entry. Every text field is a String with no
              * format checking, and the int fields default to 0 when unset.
              */
-            public static class FuserBean {
+            public static class FuserBean implements Serializable {
 
                 private String fdel;
                 private String fcreateTime;
