@@ -35,7 +35,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Every branch runs inside this try. An exception, such as from a null extras bundle or a
-        // null category, ends handling with no further action.
+        // null category, ends handling and is logged.
         try {
             Bundle bundle = intent.getExtras();
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -131,6 +131,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
         } catch (
                 Exception ex) {
+            Logger.e(ex, "[MyReceiver] onReceive failed for " + intent.getAction());
         }
 
     }
