@@ -50,6 +50,7 @@ public class OldPlayActivity extends Activity implements View.OnTouchListener {
      * 标志位, 用于播放流程
      */
     public static boolean isRun = true;
+    private StateThread stateThread;
     private String id = "";
 
     private TextView txtState;
@@ -194,6 +195,7 @@ public class OldPlayActivity extends Activity implements View.OnTouchListener {
                     Stop(new Handler() {
                         @Override
                         public void handleMessage(Message msg) {
+                            if (isPlay)
                             pc.PlayP2P(getIntent().getStringExtra("umid"), getIntent().getStringExtra("username"), getIntent().getStringExtra("password"), Constants.iChNo,
                                     0);
                             super.handleMessage(msg);
@@ -250,6 +252,7 @@ public class OldPlayActivity extends Activity implements View.OnTouchListener {
             Stop(new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
+                    if (isPlay)
                     pc.PlayP2P(getIntent().getStringExtra("umid"), getIntent().getStringExtra("username"), getIntent().getStringExtra("password"), Constants.iChNo,
                             0);
                     super.handleMessage(msg);
@@ -308,10 +311,11 @@ public class OldPlayActivity extends Activity implements View.OnTouchListener {
 
     @Override
     protected void onResume() {
-        // A new StateThread starts on every resume. This relies on onPause having cleared isRun so
-        // that the previous thread exits.
+        // A new StateThread starts on every resume, and onPause clears that thread's own flag so
+        // that it exits.
         isRun = true;
-        new StateThread().start();
+        stateThread = new StateThread();
+        stateThread.start();
         super.onResume();
     }
 
@@ -344,13 +348,14 @@ public class OldPlayActivity extends Activity implements View.OnTouchListener {
      * 播放状态检测线程
      */
     class StateThread extends Thread {
+        volatile boolean running = true;
         @Override
         public void run() {
             try {
                 // isRun is static and shared by every instance. Setting it false in onPause,
                 // onDestroy or onKeyDown ends this loop after the current one-second sleep. Any
                 // exception, including an interrupt, ends the loop silently.
-                while (isRun) {
+                while (isRun && running) {
                     sleep(1000);
                     Message msg = new Message();
                     msg.what = SHOW_STATE;
@@ -463,7 +468,10 @@ public class OldPlayActivity extends Activity implements View.OnTouchListener {
     @Override
     protected void onPause() {
         Stop();
+        isPlay = false;
         isRun = false;
+        if (stateThread != null)
+            stateThread.running = false;
         super.onPause();
     }
 
