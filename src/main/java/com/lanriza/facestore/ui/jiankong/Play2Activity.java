@@ -43,6 +43,7 @@ public class Play2Activity extends Activity implements View.OnTouchListener {
 	AppMain appMain;
 	private boolean isPlay=false;//初始是未播放状态
 	private ShowProgress showProgress;
+	private StateThread stateThread;
 	public static final int CREATE_CILENT = 291;
 	public static final int DESTORY_CILENT = 292;
 	private ImageView ivBackShupin;
@@ -141,6 +142,7 @@ private Handler handler = new Handler() {// 接受线程消息进行拼UI
 			Stop(new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
+					if (isPlay)
 					pc.PlayP2P(getIntent().getStringExtra("umid"),
 							getIntent().getStringExtra("username"),
 							getIntent().getStringExtra("password"),
@@ -171,9 +173,10 @@ private Handler handler = new Handler() {// 接受线程消息进行拼UI
 	@Override
 	protected void onResume() {
 		// Must be set before the thread starts, or the new StateThread's loop exits at once. Each
-		// onResume starts a fresh poller, and onPause clears the shared static flag to end it.
+		// onResume starts a fresh poller, and onPause clears that poller's own flag to end it.
 		isRun = true;// 更新线程
-		new StateThread().start();
+		stateThread = new StateThread();
+		stateThread.start();
 		super.onResume();
 	}
 	 void initeView(){
@@ -223,7 +226,10 @@ private Handler handler = new Handler() {// 接受线程消息进行拼UI
 		@Override
 		protected void onPause() {
 			Stop();
+			isPlay = false;
 			isRun = false;
+			if (stateThread != null)
+				stateThread.running = false;
 			super.onPause();
 		}
 
@@ -379,18 +385,19 @@ private Handler handler = new Handler() {// 接受线程消息进行拼UI
 
 		@Override
 		protected void onProgressUpdate(Integer... values) {
-			showProgress.setMessage("距离设置成功还剩" + values[0] + "1秒");
+			showProgress.setMessage("距离设置成功还剩" + values[0] + "秒");
 			super.onProgressUpdate(values);
 		}
 
 	}
 	class StateThread extends Thread {
+		volatile boolean running = true;
 		@Override
 		public void run() {
 			try {
 				// The state is polled about once a second. Any exception ends polling silently
 				// until the next onResume.
-				while (Play2Activity.isRun) {
+				while (Play2Activity.isRun && running) {
 					Thread.sleep(1000);
 					Message msg = new Message();
 					msg.what = Play2Activity.SHOW_STATE;
