@@ -138,6 +138,7 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
         hmViewerUser.removeDeviceStateListener(this);
         hmViewerUser.removeCreateNewGroupCallback(this);
         hmViewerUser.removeAddDeviceCallback(this);
+        handler.removeCallbacks(runnable);
     }
 
     class LanSearchDeviceAdapter extends BaseAdapter {
@@ -266,11 +267,19 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
     @Override
     public void onCreateNewGroup(int requestId, String groupId, HmError hmError) {
         HmLog.i(TAG, "onCreateNewGroup: requestId：" + requestId +",groupId:" + groupId + ",error:"+ hmError.intValue());
-        // Replies to other requests and failed replies are ignored. On success the new group id is
-        // stored, and the add runs only if the device state is already known.
+        // Replies to other requests are ignored, and a failed reply hides the spinner. On success
+        // the new group id is stored, and the add runs only if the device state is already known.
         if (createGrpReqId == requestId && hmError == HmError.HM_OK) {
             mGroupId = groupId;
             addDevice();
+        } else if (createGrpReqId == requestId) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    pbCenter.setVisibility(View.GONE);
+                    showToast("添加失败");
+                }
+            });
         }
     }
 
@@ -321,9 +330,9 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
                 device.setOwner(true);
                 device.setOwnerId(hmViewerUser.getUsrId());
                 boolean bHave = false;
-                // The shared list is changed only when it already has entries, and never gets a
+                // The shared list is changed only when it exists, and never gets a
                 // second device with the same id.
-                if (DeviceListViewAdapter.deviceList != null &&DeviceListViewAdapter.deviceList.size() > 0){
+                if (DeviceListViewAdapter.deviceList != null){
                     for (Device device1 : DeviceListViewAdapter.deviceList) {
                         if (device1.getDeviceId().equals(mDeviceId)) {
                             bHave = true;
@@ -339,8 +348,13 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
                 setResult(RESULT_OK);
                 finish();
             } else {
-                pbCenter.setVisibility(View.GONE);
-                showToast("添加失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        pbCenter.setVisibility(View.GONE);
+                        showToast("添加失败");
+                    }
+                });
             }
 
         }
