@@ -106,13 +106,15 @@ public class DeviceListViewAdapter extends RecyclerView.Adapter<DeviceListViewAd
     private void setView(Device device, MyViewHolder holder) {
         String deviceId = device.getDeviceId();
         DevicePresenceState state = HMViewerHelperImpl.deviceStateMap.get(deviceId);
-        // With no map entry the text views are left unchanged.
+        // With no map entry the state text is cleared and the name falls back to the device id.
         if (state != null) {
             if (state == DevicePresenceState.ONLINE || state == DevicePresenceState.CANUSE) {
                 holder.device_state_tv.setText("在线");
             } else {
                 holder.device_state_tv.setText("离线");
             }
+        } else {
+            holder.device_state_tv.setText("");
         }
         DeviceInfo deviceInfo = HMViewerHelperImpl.deviceInfoMap.get(deviceId);
         if (deviceInfo != null) {
@@ -123,6 +125,8 @@ public class DeviceListViewAdapter extends RecyclerView.Adapter<DeviceListViewAd
             } else {
                 holder.device_name_tv.setText(deviceId);
             }
+        } else {
+            holder.device_name_tv.setText(deviceId);
         }
     }
 
