@@ -71,6 +71,12 @@ public class LoginActivity extends BaseActivity implements CommonRequestCallback
         initEvent();
     }
 
+    @Override
+    protected void onDestroy() {
+        HMViewer.getInstance().getHmViewerDevice().removeCommonRequestCallback(this);
+        super.onDestroy();
+    }
+
     /**
      * 初始化布局控件
      */

@@ -327,6 +327,7 @@ public class LoginActivity extends BaseActivity<BaseResultAndContentPresenterImp
                             new GetJudgeVip();
                         } else {
                             LogUtils.e("获取用户信息失败");
+                            MyToastUtils.showToast(getApplicationContext(), "获取用户信息失败");
                         }
                     }
 
