@@ -27,13 +27,18 @@ public class MainActivity extends FragmentActivity {
      */
     private void initFragment() {
         FragmentManager fm=getSupportFragmentManager();
+        deviceFragment=(DeviceFragment)fm.findFragmentByTag("device");
+        userFragment=(UserFragment)fm.findFragmentByTag("user");
+        if(deviceFragment!=null&&userFragment!=null){
+            return;
+        }
         FragmentTransaction ft=fm.beginTransaction();
 
         deviceFragment=new DeviceFragment();
         userFragment=new UserFragment();
 
-        ft.add(R.id.content,deviceFragment);
-        ft.add(R.id.content,userFragment);
+        ft.add(R.id.content,deviceFragment,"device");
+        ft.add(R.id.content,userFragment,"user");
         ft.hide(userFragment);
         ft.show(deviceFragment);
         ft.commit();
