@@ -193,9 +193,10 @@ public class RealTimeVideoActivity extends BaseActivity implements View.OnClickL
                         loading_progressbar.setVisibility(View.GONE);
                     }
                 });
-                // Sound comes on once video shows. isMuted starts false, so this matches the mute
-                // button's initial state.
-                hmMediaRenderView.stopMute();
+                // Sound comes on once video shows, unless the mute button has already muted it.
+                if (!isMuted) {
+                    hmMediaRenderView.stopMute();
+                }
             }
         });
         hmMediaRenderView.setTalkVolumeCallback(new HMMediaRenderView.TalkVolumeCallback() {
@@ -384,10 +385,10 @@ public class RealTimeVideoActivity extends BaseActivity implements View.OnClickL
                 return ;
             }
         }
-        isMove = true;
         fangxiang = "left";
         // Any motion under way is stopped before the new direction starts.
         finishTo();
+        isMove = true;
 
         // Pan uses PCTRL with -1 for left and 1 for right. Tilt uses TCTRL with 1 for top and -1
         // for bottom.
@@ -399,9 +400,9 @@ public class RealTimeVideoActivity extends BaseActivity implements View.OnClickL
                 return ;
             }
         }
-        isMove = true;
         fangxiang = "right";
         finishTo();
+        isMove = true;
 
         hmViewerCmd.PTZStartMoveCtrl(deviceId, cameraIndex, PtzType.PCTRL.intValue(), 1);
     }
@@ -411,9 +412,9 @@ public class RealTimeVideoActivity extends BaseActivity implements View.OnClickL
                 return ;
             }
         }
-        isMove = true;
         fangxiang = "top";
         finishTo();
+        isMove = true;
 
         hmViewerCmd.PTZStartMoveCtrl(deviceId, cameraIndex, PtzType.TCTRL.intValue(), 1);
     }
@@ -423,9 +424,9 @@ public class RealTimeVideoActivity extends BaseActivity implements View.OnClickL
                 return ;
             }
         }
-        isMove = true;
         fangxiang = "bottom";
         finishTo();
+        isMove = true;
 
         hmViewerCmd.PTZStartMoveCtrl(deviceId, cameraIndex, PtzType.TCTRL.intValue(), -1);
     }
