@@ -31,6 +31,12 @@ public class SMSSDK {
         handler.onRegister();
     }
 
+    public static void unregisterEventHandler(EventHandler handler) {
+        synchronized (handlers) {
+            handlers.remove(handler);
+        }
+    }
+
     public static void getVerificationCode(String country, String phone) {
         String code = String.format(Locale.US, "%04d", random.nextInt(10000));
         Log.i("SMSSDK", "verification code for +" + country + " " + phone + ": " + code);

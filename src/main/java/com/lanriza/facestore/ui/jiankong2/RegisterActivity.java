@@ -177,6 +177,14 @@ public class RegisterActivity extends BaseActivity implements CommonRequestCallb
         applyPermission();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        HMViewer.getInstance().getHmViewerDevice().removeCommonRequestCallback(this);
+        SMSSDK.unregisterEventHandler(eventHandler);
+        super.onDestroy();
+    }
+
 
     /**
      * The clear icons are visible only while their field has focus and is not empty. The focus
@@ -497,7 +505,7 @@ public class RegisterActivity extends BaseActivity implements CommonRequestCallb
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // A failed login shows nothing and leaves the user on this screen.
+                    // A failed login shows its error code and leaves the user on this screen.
                     if (hmError == HmError.HM_OK) {
                         showToast(R.string.login_success_tips);
                         // The "login_success" broadcast goes out before MainActivity starts, for
@@ -505,6 +513,8 @@ public class RegisterActivity extends BaseActivity implements CommonRequestCallb
                         sendBroadcast(new Intent("login_success"));
                         startActivity(new Intent(RegisterActivity.this, MainActivity.class));
                         finish();
+                    } else {
+                        showToast("登录失败，code:" + hmError.intValue());
                     }
                 }
             });
@@ -562,6 +572,9 @@ public class RegisterActivity extends BaseActivity implements CommonRequestCallb
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first entry, the storage permission, decides the outcome. Denying it closes the
         // screen.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initHMViewer();
         } else {
