@@ -54,6 +54,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        HMViewer.getInstance().getHmViewerDevice().removeCommonRequestCallback(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         device_name_tv = (TextView) findViewById(R.id.device_name_tv);
         device_id_tv = (TextView) findViewById(R.id.device_id_tv);
@@ -142,7 +148,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onCommonRequestResult(int reqId, HmError hmError) {
         HmLog.i(TAG, "onCommonRequestResult requestId:" + reqId + ",removeDeviceReqId:" + removeDeviceReqId + ",hmError:" + hmError);
         if (removeDeviceReqId == reqId) {
-            // Only HM_OK is acted on.
+            // HM_OK removes the device; any other result closes the progress dialog and reports it.
             if (hmError == HmError.HM_OK) {  // 移除设备请求成功
                 dismissProgressDialog();
                 // 从设备列表中移除该设备
@@ -159,6 +165,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // for any receiver listening for that action.
                 sendBroadcast(new Intent("remove_device_success"));
                 finish();
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        showToast("移除设备失败");
+                    }
+                });
             }
         }
     }
