@@ -87,6 +87,9 @@ public class SplashActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result, WRITE_EXTERNAL_STORAGE, decides whether startup continues; the
         // other three may be denied.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initHMViewer();
         } else {
