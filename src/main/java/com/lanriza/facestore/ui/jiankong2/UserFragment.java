@@ -71,6 +71,7 @@ public class UserFragment extends Fragment implements View.OnClickListener, Comm
         super.onDestroy();
 
         HMViewer.getInstance().getHmViewerDevice().removeCommonRequestCallback(this);
+        handler.removeCallbacks(logoutRunnable);
     }
 
     @Override
