@@ -299,6 +299,23 @@ public class KehuActivity extends BaseActivity<BaseListViewPresenterImpl> implem
         return token;
     }
 
+    // Each Chinese character is followed by its pinyin, e.g. "张三" gives "张 ZHANG 三 SAN ".
+    private String buildSortKey(String name) {
+        StringBuilder sb = new StringBuilder();
+        if (name == null) {
+            return "";
+        }
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (Pinyin.isChinese(c)) {
+                sb.append(c).append(' ').append(Pinyin.toPinyin(c)).append(' ');
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
     @Override
     protected int attachLayoutRes() {
         mContext = getApplicationContext();
@@ -380,9 +397,9 @@ public class KehuActivity extends BaseActivity<BaseListViewPresenterImpl> implem
                 } else {
                     sortModel.sortLetters = f;
                 }
-                // The token is built from the upper-case first letter only. For "张三" both
-                // simpleSpell and wholeSpell get "Z", not the full spelling.
-                sortModel.sortToken = parseSortKey(f);
+                // The token is built from the pinyin of the whole name. For "张三" simpleSpell
+                // gets "ZS" and wholeSpell gets "ZHANGSAN".
+                sortModel.sortToken = parseSortKey(buildSortKey(sortModel.name));
                 sortModel.kehuInfoBean = bean;
                 mAllContactsList.add(sortModel);
             }
@@ -401,7 +418,7 @@ public class KehuActivity extends BaseActivity<BaseListViewPresenterImpl> implem
                 } else {
                     sortModel.sortLetters = f;
                 }
-                sortModel.sortToken = parseSortKey(f);
+                sortModel.sortToken = parseSortKey(buildSortKey(sortModel.name));
                 sortModel.kehuInfoBean = bean;
                 mAllContactsList.add(sortModel);
             }
