@@ -461,6 +461,7 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
+                        if (kehu == null) return;
                         // This check compares the displayed label, not Ftype, so it depends on
                         // SetData mapping "D" to this exact text.
                         if(tvShenfen.getText().toString().equals("失信人员")){
@@ -478,6 +479,7 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
         ivPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (kehu == null) return;
                 if (kehu.getFphone() != null && !TextUtils.isEmpty(kehu.getFphone())) {
                     showDialog2();
                 } else {
@@ -488,7 +490,7 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
         ivMessage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-
+                if (kehu == null) return;
                 if (kehu.getFphone() != null && !TextUtils.isEmpty(kehu.getFphone())) {
                     showDialog();
                 } else {
