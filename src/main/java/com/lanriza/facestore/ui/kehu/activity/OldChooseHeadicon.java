@@ -154,6 +154,9 @@ public class OldChooseHeadicon extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // position indexes _my, which lines up with the grid cells built from mPicList.
+                if (position >= _my.size()) {
+                    return;
+                }
                 url = (_my.get(position).getFimageUrl());
                 Glide.with((Activity) mContext).load(StaticData.baseImageUrl + url).into(mIvNew);
             }
@@ -208,6 +211,7 @@ public class OldChooseHeadicon extends BaseActivity {
                 _page = 1;
                 _my.clear();
                 mPicList.clear();
+                mGridViewAddImgAdapter.notifyDataSetChanged();
                 toSetData();
             }
         });
