@@ -140,6 +140,8 @@ public class ContactsSortEasyAdapter extends BaseAdapter implements SectionIndex
                 holder.tvNumber.setText(phone);
             }
 
+        }else{
+            holder.tvNumber.setText("");
         }
         // A missing visit count is shown as "0".
         if(mList.get(position).kehuInfoBean.getFvisitCount()==null){
@@ -180,6 +182,8 @@ public class ContactsSortEasyAdapter extends BaseAdapter implements SectionIndex
             }else if(mList.get(position).kehuInfoBean.getFgender().equals("B")){
                 holder.ivSex.setVisibility(View.VISIBLE);
                 holder.ivSex.setImageBitmap(bitmapNv);
+            }else{
+                holder.ivSex.setVisibility(View.GONE);
             }
         }
         holder.rlMain.setOnClickListener(new View.OnClickListener() {
