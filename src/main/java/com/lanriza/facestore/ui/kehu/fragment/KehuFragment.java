@@ -233,6 +233,21 @@ public class KehuFragment extends BaseFragment<BaseListViewPresenterImpl> implem
     }
 
     /**
+     * Puts each ideograph's pinyin before it, so parseSortKey can split the name into spellings.
+     */
+    private String toSortKey(String name) {
+        StringBuilder sb = new StringBuilder();
+        for (int k = 0; k < name.length(); k++) {
+            char c = name.charAt(k);
+            if (String.valueOf(c).matches(chReg)) {
+                sb.append(Pinyin.toPinyin(c));
+            }
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    /**
      * 根据输入框中的值来过滤数据
      */
     private List<SortModel> search(String str) {
@@ -416,8 +431,8 @@ public class KehuFragment extends BaseFragment<BaseListViewPresenterImpl> implem
                 } else {
                     sortModel.sortLetters = pinyin;
                 }
-                //由首字母生成简拼和全拼
-                sortModel.sortToken = parseSortKey(pinyin);
+                //由姓名拼音生成简拼和全拼
+                sortModel.sortToken = parseSortKey(toSortKey(sortModel.name));
                 sortModel.kehuInfoBean = bean;
                 mAllContactsList.add(sortModel);
             }
@@ -433,8 +448,8 @@ public class KehuFragment extends BaseFragment<BaseListViewPresenterImpl> implem
                     } else {
                         sortModel.sortLetters = pinyin;
                     }
-                    //由首字母生成简拼和全拼
-                    sortModel.sortToken = parseSortKey(pinyin);
+                    //由姓名拼音生成简拼和全拼
+                    sortModel.sortToken = parseSortKey(toSortKey(sortModel.name));
                     sortModel.kehuInfoBean = bean;
                     mAllContactsList.add(sortModel);
                 }
@@ -453,8 +468,8 @@ public class KehuFragment extends BaseFragment<BaseListViewPresenterImpl> implem
                 } else {
                     sortModel.sortLetters = pinyin;
                 }
-                //由首字母生成简拼和全拼
-                sortModel.sortToken = parseSortKey(pinyin);
+                //由姓名拼音生成简拼和全拼
+                sortModel.sortToken = parseSortKey(toSortKey(sortModel.name));
                 sortModel.kehuInfoBean = bean;
                 fileterList.add(sortModel);
             }
@@ -479,8 +494,8 @@ public class KehuFragment extends BaseFragment<BaseListViewPresenterImpl> implem
                     } else {
                         sortModel.sortLetters = pinyin;
                     }
-                    //由首字母生成简拼和全拼
-                    sortModel.sortToken = parseSortKey(pinyin);
+                    //由姓名拼音生成简拼和全拼
+                    sortModel.sortToken = parseSortKey(toSortKey(sortModel.name));
                     sortModel.kehuInfoBean = bean;
                     fileterList.add(sortModel);
                 }
