@@ -108,7 +108,8 @@ public class LaifangxinxiFragment extends BaseFragment<BaseListViewPresenterImpl
                 // beans must be cleared before the request, since showList appends rather than
                 // replaces.
                 beans.clear();
-                myAdapter.notifyDataSetChanged();
+                if (myAdapter != null)
+                    myAdapter.notifyDataSetChanged();
                 toSetData();
             }
         });
@@ -211,9 +212,9 @@ public class LaifangxinxiFragment extends BaseFragment<BaseListViewPresenterImpl
         myAdapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // Fewer than 20 rows in total means there are no more pages, so load-more is turned off
+        // Fewer than 20 rows in this page means there are no more pages, so load-more is turned off
         // and the end footer is shown. It is removed first so it is never added twice.
-        if (beans.size() < 20) {
+        if (list.size() < 20) {
             refreshLayout.setEnableLoadMore(false);
             lvMain.removeFooterView(mFooterView);
             lvMain.addFooterView(mFooterView);
@@ -237,7 +238,11 @@ public class LaifangxinxiFragment extends BaseFragment<BaseListViewPresenterImpl
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1)
+            _page--;
+        ToastUtils.showShortToast(mContext, "加载失败");
     }
     /**
      * Sends one visit's new content, with the visit id in both the query string and the body.
@@ -308,6 +313,8 @@ public class LaifangxinxiFragment extends BaseFragment<BaseListViewPresenterImpl
             // The image path is relative and gets StaticData.baseImageUrl in front of it.
             if(beans.get(i).getFimageUrl()!=null)
             Glide.with((Activity) LaifangxinxiFragment.this.mContext).load(StaticData.baseImageUrl+beans.get(i).getFimageUrl()).into(holder.ivImg);
+            else
+            Glide.with((Activity) LaifangxinxiFragment.this.mContext).load((String) null).into(holder.ivImg);
             return item;
         }
 
