@@ -93,7 +93,13 @@ public class PingjiaFragment extends BaseFragment<BaseListViewPresenterImpl> imp
     private void setDataUpdate() {
         new Tag();
         new Good();
+        refreshLayout.setEnableLoadMore(true);
+        lvMain.removeFooterView(mFooterView);
+        _page = 1;
         beans.clear();
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+        }
         mPresenter.initListViewContent(MyApiManager.GetApiManager().trade(
                 bean.getFpersonId(), String.valueOf(_page), "20"));
     }
@@ -179,7 +185,9 @@ public class PingjiaFragment extends BaseFragment<BaseListViewPresenterImpl> imp
                 // appended to stale rows.
                 _page = 1;
                 beans.clear();
-                myAdapter.notifyDataSetChanged();
+                if (myAdapter != null) {
+                    myAdapter.notifyDataSetChanged();
+                }
                 setData();
             }
         });
@@ -216,12 +224,10 @@ public class PingjiaFragment extends BaseFragment<BaseListViewPresenterImpl> imp
     }
 
     /**
-     * Rows accumulate across pages in beans, and the adapter is recreated on every reply.
+     * Rows accumulate across pages in beans, and the adapter is created on the first reply.
      */
     @Override
     public void showList(List<TradeBean> bean) {
-        myAdapter = new MyAdapter();
-        lvMain.setAdapter(myAdapter);
         beans.addAll(bean);
         if (myAdapter == null) {
             myAdapter = new MyAdapter();
@@ -230,9 +236,9 @@ public class PingjiaFragment extends BaseFragment<BaseListViewPresenterImpl> imp
         myAdapter.notifyDataSetChanged();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        // Fewer than 20 rows in total means the end is reached. The footer is removed first so it
-        // is never added twice.
-        if (beans.size() < 20) {
+        // Fewer than 20 rows in this reply means the end is reached. The footer is removed first
+        // so it is never added twice.
+        if (bean.size() < 20) {
             refreshLayout.setEnableLoadMore(false);
             lvMain.removeFooterView(mFooterView);
             lvMain.addFooterView(mFooterView);
