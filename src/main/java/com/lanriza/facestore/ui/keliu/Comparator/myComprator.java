@@ -18,6 +18,9 @@ public class myComprator implements Comparator<FangkeInfoBean> {
         boolean b;
         try {
             b = format.parse(o1.getFvisitTime()).before(format.parse(o2.getFvisitTime()));
+            if (!b && !format.parse(o2.getFvisitTime()).before(format.parse(o1.getFvisitTime()))) {
+                return 0;
+            }
         } catch (ParseException e) {
             e.printStackTrace();
             return -1;
