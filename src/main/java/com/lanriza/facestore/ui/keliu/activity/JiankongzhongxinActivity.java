@@ -423,6 +423,8 @@ public class JiankongzhongxinActivity extends BaseActivity<BaseListViewPresenter
     public void onDestroy() {
         super.onDestroy();
 
+        HMViewer.getInstance().getHmViewerDevice().removeCommonRequestCallback(this);
+        handler.removeCallbacksAndMessages(null);
         getApplicationContext().unregisterReceiver(receiver);
     }
     @Override
