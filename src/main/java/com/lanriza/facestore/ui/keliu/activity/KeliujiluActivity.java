@@ -145,18 +145,18 @@ public class KeliujiluActivity extends BaseActivity<BaseListViewPresenterImpl> i
             viewPager.setCurrentItem(type);
         }
 
-        // Each tab gets a custom label view. The first tab's label starts out selected and bold.
+        // Each tab gets a custom label view. The current page's tab label starts out selected and bold.
         for (int i = 0; i < adapter.getCount(); i++) {
             com.lanriza.facestore.ui.weight.MyTabLayout.TabLayout.Tab tab = tabLayout.getTabAt(i);
             //设置自定义view
             tab.setCustomView(R.layout.item_skill_tab);
-            if (i == 0) {
+            if (i == viewPager.getCurrentItem()) {
                 tab.getCustomView().findViewById(R.id.tv_name).setSelected(true);
             }
             TextView tvTab = tab.getCustomView().findViewById(R.id.tv_name);
             tvTab.setText(titles[i]);
         }
-        TextView tvTab = tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tv_name);
+        TextView tvTab = tabLayout.getTabAt(viewPager.getCurrentItem()).getCustomView().findViewById(R.id.tv_name);
         tvTab.getPaint().setFakeBoldText(true);
 
         // Bold text follows the selected tab by toggling the label's paint. Selecting a tab also
