@@ -175,7 +175,7 @@ public class ContactsSortAdapter extends BaseAdapter implements SectionIndexer {
             }
 
         }
-        // Gender A uses bitmapNan and B uses bitmapNv. A null gender hides the icon.
+        // Gender A uses bitmapNan and B uses bitmapNv. Any other gender hides the icon.
         if(mList.get(position).kehuInfoBean.getFgender()==null){
             holder.ivSex.setVisibility(View.GONE);
         }else{

@@ -367,10 +367,14 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
     }
 
     /**
-     * Only the spinners stop here. The list and the page number stay as they are.
+     * Only the spinners stop here, and a failed later page number is stepped back so the next
+     * pull-up asks for that page again. The list stays as it is.
      */
     @Override
     public void error() {
+        if (_page > 1) {
+            _page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
@@ -596,7 +600,7 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
 
     /**
      * This posts the person id and reason to the blacklist call. On success, the matching rows
-     * move to list index 3 with type E and fblackType A.
+     * move to list index 5 with type E and fblackType A.
      */
     public class NormalToBlack extends BaseMultiInterfaceForResult {
         private int _id;
@@ -637,7 +641,7 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
                     }
                     KeliujiluActivity activity = (KeliujiluActivity) getActivity();
 
-                    KeliuXinFragment temp2 = (KeliuXinFragment) activity.list.get(3);
+                    KeliuXinFragment temp2 = (KeliuXinFragment) activity.list.get(5);
                     temp2.fangkes.addAll(list);
 
                     Collections.sort(temp2.fangkes, new myComprator());
@@ -653,7 +657,7 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
 
     /**
      * This sends the person id with an empty body to the blacklist removal call. On success, the
-     * matching rows move to list index 1 with type A.
+     * matching rows move to list index 2 with type A.
      */
     public class BlackToNormal extends BaseMultiInterfaceForResult {
         private int _id;
@@ -692,7 +696,7 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
                     }
                     KeliujiluActivity activity = (KeliujiluActivity) getActivity();
 
-                    KeliuXinFragment temp2 = (KeliuXinFragment) activity.list.get(1);
+                    KeliuXinFragment temp2 = (KeliuXinFragment) activity.list.get(2);
                     temp2.fangkes.addAll(list);
                     Collections.sort(temp2.fangkes, new myComprator());
                     temp2.adapter.notifyDataSetChanged();
@@ -892,13 +896,17 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
             } else {
                 holder.tvCount.setText(fangkes.get(position).getFcount());//到访次数
             }
-            // Gender A shows the nan image and B shows the nv image. A null gender hides the icon.
+            // Gender A shows the nan image and B shows the nv image. Any other gender hides the icon.
             if (fangkes.get(position).getFgender() == null) {
                 holder.ivSex.setVisibility(View.GONE);
             } else if (fangkes.get(position).getFgender().equals("A")) {
+                holder.ivSex.setVisibility(View.VISIBLE);
                 holder.ivSex.setImageBitmap(HhmUtils.getBitmapFromResources(getContext(), R.mipmap.nan));
             } else if (fangkes.get(position).getFgender().equals("B")) {
+                holder.ivSex.setVisibility(View.VISIBLE);
                 holder.ivSex.setImageBitmap(HhmUtils.getBitmapFromResources(getContext(), R.mipmap.nv));
+            } else {
+                holder.ivSex.setVisibility(View.GONE);
             }
 
 
@@ -1905,6 +1913,8 @@ public class KeliuXinFragment extends BaseFragment<BaseListViewPresenterImpl<Fan
                         });
                     }
                 });
+            } else if (type.equals("E")) {
+                holder.llShenfen.setOnClickListener(null);
             }
 
             // The head image always loads from the capture URL, matching the default backgrounds
