@@ -30,8 +30,7 @@ import java.util.List;
 
 /**
  * RecyclerView adapter that plays each device's P2P stream into its row. pcs, imgs and imgMains
- * are parallel lists read by adapter position. imgs and imgMains grow once per created ViewHolder;
- * pcs grows once per bind.
+ * are parallel lists read by view holder index. All three grow once per created ViewHolder.
  */
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     public static boolean isRun = true;
@@ -88,7 +87,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         holder.tv.setText(mDatas.get(position).fequipmentName);
-        initePlayCore(imgs.get(position));
+        final int index = imgs.indexOf(holder.img);
 
         // && binds tighter than ||, so the placeholder shows when the password is null, or when
         // both UMID and account are null.
@@ -102,7 +101,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             if (StaticData.isTest) {
                 return;
             }
-            toPlay(mDatas.get(position), position);
+            toPlay(mDatas.get(position), index);
         }
     }
 
@@ -149,6 +148,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
 
             imgs.add(img);
             imgMains.add(imgMain);
+            initePlayCore(img);
             // The snapshot view stays hidden until toPlay copies a frame into it on Wi-Fi.
             imgMain.setVisibility(View.INVISIBLE);
         }
@@ -203,6 +203,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
                     Stop(position);
                     imgs.get(position).setDrawingCacheEnabled(true);
                     Bitmap bitmap = Bitmap.createBitmap(imgs.get(position).getDrawingCache());
+                    bitmaps.clear();
                     bitmaps.add(bitmap);
                     imgs.get(position).setDrawingCacheEnabled(false);
                     imgMains.get(position).setImageBitmap(bitmap);
