@@ -311,7 +311,7 @@ public class LiuliangqushiFragment extends BaseFragment<BaseListViewPresenterImp
             else
                 timeTv.setText("本月");
             linearLayout.addView(timeTv);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) numTv.getLayoutParams();
+            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) timeTv.getLayoutParams();
             params2.topMargin = HhmUtils.dpToPx(getContext(), 5);
             timeTv.setLayoutParams(params2);
             // Posted once per column. The delay lets the strip lay out first, so scrolling fully
@@ -413,7 +413,7 @@ public class LiuliangqushiFragment extends BaseFragment<BaseListViewPresenterImp
             else
                 timeTv.setText("本月");
             linearLayout.addView(timeTv);
-            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) numTv.getLayoutParams();
+            LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) timeTv.getLayoutParams();
             params2.topMargin = HhmUtils.dpToPx(getContext(), 5);
             timeTv.setLayoutParams(params2);
             svUp.postDelayed(new Runnable() {
