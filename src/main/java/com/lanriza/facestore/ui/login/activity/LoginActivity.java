@@ -280,9 +280,9 @@ public class LoginActivity extends BaseActivity<BaseResultAndContentPresenterImp
      */
     private void GetUsersInfo() {
         OkHttpClient mOkHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(5000L, TimeUnit.SECONDS)
-                .readTimeout(5000L, TimeUnit.SECONDS)
-                .writeTimeout(5000L, TimeUnit.SECONDS)
+                .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                .readTimeout(5000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(5000L, TimeUnit.MILLISECONDS)
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -333,9 +333,10 @@ public class LoginActivity extends BaseActivity<BaseResultAndContentPresenterImp
 
                     @Override
                     public void onError(Throwable e) {
-                        // The error is only printed. No message is shown and the screen stays on
+                        // The error is printed and a message is shown; the screen stays on
                         // login.
                         e.printStackTrace();
+                        MyToastUtils.showToast(getApplicationContext(), "网络异常");
                     }
 
                     @Override
