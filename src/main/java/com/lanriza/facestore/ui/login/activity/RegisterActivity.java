@@ -254,6 +254,12 @@ public class RegisterActivity extends BaseActivity<BaseResultAndContentPresenter
     }
 
     @Override
+    protected void onDestroy() {
+        if (time != null) time.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void showList(BaseGsonBean<VerificationCodeBean> data) {
         // Ignores a null result. On failure the server message is shown.
         if (data == null) return;
