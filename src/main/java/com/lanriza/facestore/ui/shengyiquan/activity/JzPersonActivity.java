@@ -180,7 +180,7 @@ public class JzPersonActivity extends BaseActivity<BaseTextViewPresenterImpl>imp
             tvAddr.setText(bean.getFaddress());
         }
 
-        if (TextUtils.isEmpty(bean.getFlevel())) {
+        if (bean.getFWantedId() == null || TextUtils.isEmpty(bean.getFWantedId() + "")) {
             tvId.setText("暂无");
         } else {
             tvId.setText(bean.getFWantedId() + "");
