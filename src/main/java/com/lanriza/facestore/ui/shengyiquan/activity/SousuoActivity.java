@@ -290,9 +290,9 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
                     // The keyword is regex-escaped before split because String.split takes a
                     // pattern. Pieces are joined back with the keyword wrapped in a red font tag.
                     // Example: title "xaby" with keyword "ab" splits to ["x","y"] and becomes
-                    // "x<red>ab</red>y". Empty pieces come from a leading or repeated match, and
-                    // each one emits the highlighted keyword.
-                    String[] strs = beans.getMoments().getItems().get(position).getFtitle().split(HhmUtils.escapeExprSpecialWord(data));//HhmUtils.escapeExprSpecialWord(data)如果里面文字是正则表达式的文字，则需要转义
+                    // "x<red>ab</red>y". Empty pieces come from a leading, repeated or trailing
+                    // match, and each one except the last emits the highlighted keyword.
+                    String[] strs = beans.getMoments().getItems().get(position).getFtitle().split(HhmUtils.escapeExprSpecialWord(data), -1);//HhmUtils.escapeExprSpecialWord(data)如果里面文字是正则表达式的文字，则需要转义
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < strs.length; i++) {
                         if (!TextUtils.isEmpty(strs[i])) {
@@ -302,15 +302,15 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
                                 stringBuilder.append(data);
                                 stringBuilder.append("</font>");
                             }
-                        } else {
+                        } else if (i != strs.length - 1) {
                             stringBuilder.append("<font color='#F6224A'>");
                             stringBuilder.append(data);
                             stringBuilder.append("</font>");
                         }
                     }
-                    // When split yields 0 or 1 pieces, the keyword is appended once, highlighted,
+                    // When split yields no pieces, the keyword is appended once, highlighted,
                     // at the end.
-                    if (strs.length == 0 || strs.length == 1) {
+                    if (strs.length == 0) {
                         stringBuilder.append("<font color='#F6224A'>");
                         stringBuilder.append(data);
                         stringBuilder.append("</font>");
@@ -325,7 +325,7 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
                     }
 
                 } else if (position < beans.getMoments().getItems().size() + beans.getJzCompanys().getItems().size()) {
-                    String[] strs = beans.getJzCompanys().getItems().get(position - beans.getMoments().getItems().size()).getFcompany().split(HhmUtils.escapeExprSpecialWord(data));
+                    String[] strs = beans.getJzCompanys().getItems().get(position - beans.getMoments().getItems().size()).getFcompany().split(HhmUtils.escapeExprSpecialWord(data), -1);
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < strs.length; i++) {
                         if (!TextUtils.isEmpty(strs[i])) {
@@ -335,13 +335,13 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
                                 stringBuilder.append(data);
                                 stringBuilder.append("</font>");
                             }
-                        } else {
+                        } else if (i != strs.length - 1) {
                             stringBuilder.append("<font color='#F6224A'>");
                             stringBuilder.append(data);
                             stringBuilder.append("</font>");
                         }
                     }
-                    if (strs.length == 0 || strs.length == 1) {
+                    if (strs.length == 0) {
                         stringBuilder.append("<font color='#F6224A'>");
                         stringBuilder.append(data);
                         stringBuilder.append("</font>");
@@ -352,7 +352,7 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
                     Glide.with(((Activity) mContext)).load(R.mipmap.icon_company).into(holder.ivHeadImg);
 
                 } else if (position < beans.getMoments().getItems().size() + beans.getJzCompanys().getItems().size() + beans.getTjPersons().getItems().size()) {
-                    String[] strs = beans.getTjPersons().getItems().get(position - beans.getMoments().getItems().size() - beans.getJzCompanys().getItems().size()).getFname().split(HhmUtils.escapeExprSpecialWord(data));
+                    String[] strs = beans.getTjPersons().getItems().get(position - beans.getMoments().getItems().size() - beans.getJzCompanys().getItems().size()).getFname().split(HhmUtils.escapeExprSpecialWord(data), -1);
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < strs.length; i++) {
                         if (!TextUtils.isEmpty(strs[i])) {
@@ -362,13 +362,13 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
                                 stringBuilder.append(data);
                                 stringBuilder.append("</font>");
                             }
-                        } else {
+                        } else if (i != strs.length - 1) {
                             stringBuilder.append("<font color='#F6224A'>");
                             stringBuilder.append(data);
                             stringBuilder.append("</font>");
                         }
                     }
-                    if (strs.length == 0 || strs.length == 1) {
+                    if (strs.length == 0) {
                         stringBuilder.append("<font color='#F6224A'>");
                         stringBuilder.append(data);
                         stringBuilder.append("</font>");
@@ -378,7 +378,7 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
                     Glide.with(((Activity) mContext)).load(R.mipmap.icon_person).into(holder.ivHeadImg);
 
                 } else if (position < beans.getMoments().getItems().size() + beans.getJzCompanys().getItems().size() + beans.getTjPersons().getItems().size() + beans.getJzPersons().getItems().size()) {
-                    String[] strs = beans.getJzPersons().getItems().get(position - beans.getMoments().getItems().size() - beans.getJzCompanys().getItems().size() - beans.getTjPersons().getItems().size()).getFpersonName().split(HhmUtils.escapeExprSpecialWord(data));
+                    String[] strs = beans.getJzPersons().getItems().get(position - beans.getMoments().getItems().size() - beans.getJzCompanys().getItems().size() - beans.getTjPersons().getItems().size()).getFpersonName().split(HhmUtils.escapeExprSpecialWord(data), -1);
                     StringBuilder stringBuilder = new StringBuilder();
                     for (int i = 0; i < strs.length; i++) {
                         if (!TextUtils.isEmpty(strs[i])) {
@@ -388,13 +388,13 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
                                 stringBuilder.append(data);
                                 stringBuilder.append("</font>");
                             }
-                        } else {
+                        } else if (i != strs.length - 1) {
                             stringBuilder.append("<font color='#F6224A'>");
                             stringBuilder.append(data);
                             stringBuilder.append("</font>");
                         }
                     }
-                    if (strs.length == 0 || strs.length == 1) {
+                    if (strs.length == 0) {
                         stringBuilder.append("<font color='#F6224A'>");
                         stringBuilder.append(data);
                         stringBuilder.append("</font>");
