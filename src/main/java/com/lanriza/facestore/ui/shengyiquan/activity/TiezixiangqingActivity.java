@@ -332,6 +332,7 @@ public class TiezixiangqingActivity extends BaseActivity<BaseTextViewPresenterIm
                 svMain.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        svMain.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         svMain.post(new Runnable() {
                             @Override
                             public void run() {
@@ -341,6 +342,7 @@ public class TiezixiangqingActivity extends BaseActivity<BaseTextViewPresenterIm
                     }
                 });
                 showDialog();
+                scrollToHead = true;
             }
 
         }
@@ -864,12 +866,22 @@ public class TiezixiangqingActivity extends BaseActivity<BaseTextViewPresenterIm
         new Thread(new Runnable() {
             @Override
             public void run() {
+                InputStream in = null;
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getImageStream(imgUrl));
+                    in = getImageStream(imgUrl);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
                     thumbBmp[0] = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
                     bitmap.recycle();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 // The thumbnail is recycled here, after being turned into PNG bytes.
                 msg.thumbData = bmpToByteArray(thumbBmp[0], true);
@@ -929,6 +941,7 @@ public class TiezixiangqingActivity extends BaseActivity<BaseTextViewPresenterIm
         if (conn.getResponseCode() == 200) {
             return conn.getInputStream();
         }
+        conn.disconnect();
         return null;
     }
 
@@ -981,6 +994,8 @@ public class TiezixiangqingActivity extends BaseActivity<BaseTextViewPresenterIm
             // The head image is loaded only when the comment has one.
             if (!TextUtils.isEmpty(childComments.get(position).getFuser().getFheadImg()))
                 Glide.with((Activity) mContext).load(StaticData.baseImageUrl + childComments.get(position).getFuser().getFheadImg()).into(mHolder.ivHead);
+            else
+                Glide.with((Activity) mContext).load(R.mipmap.renlianicon).into(mHolder.ivHead);
             mHolder.tvName.setText(childComments.get(position).getFuser().getFnickName());
             mHolder.tvTime.setText(childComments.get(position).getFupdateTime());
             if (childComments.get(position).getFparentComment() == null) {
@@ -1041,6 +1056,8 @@ public class TiezixiangqingActivity extends BaseActivity<BaseTextViewPresenterIm
             }
             if (!TextUtils.isEmpty(comments.get(position).getFuser().getFheadImg()))
                 Glide.with((Activity) mContext).load(StaticData.baseImageUrl + comments.get(position).getFuser().getFheadImg()).into(mHolder.ivHead);
+            else
+                Glide.with((Activity) mContext).load(R.mipmap.renlianicon).into(mHolder.ivHead);
             mHolder.tvName.setText(comments.get(position).getFuser().getFnickName());
             mHolder.tvTime.setText(comments.get(position).getFupdateTime());
             if (comments.get(position).getFparentComment() == null) {
