@@ -63,10 +63,10 @@ public class TjPersonActivity extends BaseActivity<BaseTextViewPresenterImpl> im
 
     @Override
     protected void initViews() {
-        // Only SDK levels above 23 get the light status bar flag, which draws dark status bar
-        // icons. Levels 21 to 23 get only the transparent, edge-to-edge bar. Older levels are
+        // Only SDK levels 23 and above get the light status bar flag, which draws dark status bar
+        // icons. Levels 21 and 22 get only the transparent, edge-to-edge bar. Older levels are
         // skipped because setStatusBarColor only exists from API 21.
-        if (Build.VERSION.SDK_INT > 23) {//android6.0以后可以对状态栏文字颜色和图标进行修改
+        if (Build.VERSION.SDK_INT >= 23) {//android6.0以后可以对状态栏文字颜色和图标进行修改
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 21) {
