@@ -273,8 +273,8 @@ public class XunwenActivity extends BaseActivity<BaseResultPresenterImpl> implem
                         if (!mPicList.get(i).startsWith(StaticData.baseImageUrl)) {
                             File file = new File(mPicList.get(i));
                             Uri uri = Uri.fromFile(file);
-                            // An image that fails to decode is skipped after printing the stack
-                            // trace, so fewer parts than local images may be sent.
+                            // An image that fails to decode stops the submit after printing the
+                            // stack trace, so no form is sent with a missing image.
                             try {
                                 Bitmap bit = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri);
                                 File file1 = HhmUtils.byte2File(HhmUtils.compressScale(bit), file.getPath());//压缩文件
@@ -283,6 +283,9 @@ public class XunwenActivity extends BaseActivity<BaseResultPresenterImpl> implem
                                 parts.add(part);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                MyToastUtils.showToast(getApplicationContext(), "图片读取失败");
+                                pbWait.setVisibility(View.GONE);
+                                return;
                             }
                         }
                     }
@@ -551,6 +554,7 @@ public class XunwenActivity extends BaseActivity<BaseResultPresenterImpl> implem
 
         @Override
         protected void ToRefresh(List<UploadBean> bean) {
+            myString.clear();
             for (UploadBean uploadBean : bean) {
                 myString.add(uploadBean.getFileUrl());
             }
