@@ -71,6 +71,7 @@ import com.timmy.tdialog.listener.OnViewClickListener;
 
 import io.reactivex.functions.Consumer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -632,11 +633,15 @@ public class ShengyiquanChildFragment extends BaseFragment<BaseListViewPresenter
                 convertView.setTag(viewHolderChild);
             } else
                 viewHolderChild = (ViewHolderChild) convertView.getTag();
-            // The head image is loaded only when a path is present. No placeholder is set in the
+            // The head image is loaded when a path is present. The default avatar is set in the
             // other case.
             if (!TextUtils.isEmpty(comments.get(position).getFuser().getFheadImg())) {
                 Glide.with((Activity) mContext)
                         .load(StaticData.baseImageUrl + comments.get(position).getFuser().getFheadImg())
+                        .into(viewHolderChild.ivHead);
+            } else {
+                Glide.with((Activity) mContext)
+                        .load(R.mipmap.renlianicon)
                         .into(viewHolderChild.ivHead);
             }
             viewHolderChild.tvName.setText(comments.get(position).getFuser().getFnickName());
@@ -736,6 +741,9 @@ public class ShengyiquanChildFragment extends BaseFragment<BaseListViewPresenter
         // spinner running.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
     public class UnFocusMoment extends BaseMultiInterfaceForResult {
@@ -961,12 +969,27 @@ public class ShengyiquanChildFragment extends BaseFragment<BaseListViewPresenter
     public InputStream getImageStream(String path) throws Exception {
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setConnectTimeout(5 * 1000);
-        conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
-            return conn.getInputStream();
+        try {
+            conn.setConnectTimeout(5 * 1000);
+            conn.setRequestMethod("GET");
+            if (conn.getResponseCode() == 200) {
+                InputStream in = conn.getInputStream();
+                try {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                    return new ByteArrayInputStream(out.toByteArray());
+                } finally {
+                    in.close();
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     public void shareTextToWx(String text, int scene) {
