@@ -113,6 +113,9 @@ public class VoiceLine extends View {
      */
     private int i = 0;
 
+    // 是否已有一个待执行的相位移动任务
+    private boolean wavePosted = false;
+
     @Override
     protected void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
@@ -151,9 +154,12 @@ public class VoiceLine extends View {
             }
         }
         // 延时移动相位并重绘，使波纹移动
+        if (!wavePosted) {
+        wavePosted = true;
         postDelayed(new Runnable() {
             @Override
             public void run() {
+                wavePosted = false;
                 i = 0;
                 // The paths are cleared only here, so each frame rebuilds them from empty. A π/4
                 // step every 150 ms moves each wave through a full cycle in 8 frames, 1.2 s.
@@ -166,6 +172,7 @@ public class VoiceLine extends View {
                 postInvalidate();
             }
         }, 150);
+        }
 
         canvas.drawPath(path1, paint);
         canvas.drawPath(path2, paint);
