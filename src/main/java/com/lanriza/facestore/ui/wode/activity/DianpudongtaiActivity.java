@@ -129,6 +129,9 @@ public class DianpudongtaiActivity extends BaseActivity<BaseListViewPresenterImp
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // ftype codes map to KeliujiluActivity "type" extras (its page order) as follows:
                 // A gives 0, H gives 2, G gives 4, and B or C give 5. Any other code opens nothing.
+                if (position >= equipments.size()) {
+                    return;
+                }
                 if (equipments.get(position).getFtype().equals("A")){
                     Intent intent=new Intent(DianpudongtaiActivity.this,KeliujiluActivity.class);
                     intent.putExtra("type",0);
