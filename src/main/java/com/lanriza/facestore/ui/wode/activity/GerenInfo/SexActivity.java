@@ -70,6 +70,7 @@ public class SexActivity extends BaseActivity<BaseResultPresenterImpl> implement
             oldSex = "B";
             mIvNan.setVisibility(View.INVISIBLE);
         }
+        sex = oldSex;
     }
 
     @Override
