@@ -42,6 +42,7 @@ import com.lanriza.facestore.utils.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -242,10 +243,20 @@ public class GerenInfoActivity extends BaseActivity<BaseResultPresenterImpl> imp
                 break;
             case REQUEST_CODE_PICK_IMAGE:
                 if (resultCode == RESULT_OK && data != null) {
+                    InputStream in = null;
                     try {
-                        setHead(BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
+                        in = getContentResolver().openInputStream(data.getData());
+                        setHead(BitmapFactory.decodeStream(in));
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (in != null) {
+                            try {
+                                in.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 break;
