@@ -115,7 +115,9 @@ public class GuanzhudongtaiActivity extends BaseActivity<BaseListViewPresenterIm
                 _page = 1;
                 // Cleared here because showList only appends.
                 equipments.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
             }
         });
@@ -194,7 +196,11 @@ public class GuanzhudongtaiActivity extends BaseActivity<BaseListViewPresenterIm
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
 
@@ -235,6 +241,10 @@ public class GuanzhudongtaiActivity extends BaseActivity<BaseListViewPresenterIm
             if (!TextUtils.isEmpty(equipments.get(i).getFheadImg())){
                 Glide.with((Activity) mContext)
                         .load(StaticData.baseImageUrl + equipments.get(i).getFheadImg())
+                        .into(holderChild.ivHead);
+            }else{
+                Glide.with((Activity) mContext)
+                        .load((String) null)
                         .into(holderChild.ivHead);
             }
              if (equipments.get(i).getFtype().equals("L")){
