@@ -166,7 +166,12 @@ public class JifenmingxiActivity  extends BaseActivity<BaseListViewPresenterImpl
 
     @Override
     public void error() {
-
+        // A failed load-more leaves the page it asked for unloaded, so the next attempt retries it.
+        if (_page > 1) {
+            _page--;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -219,7 +224,7 @@ public class JifenmingxiActivity  extends BaseActivity<BaseListViewPresenterImpl
             // repeat dates and at position 0. For example, dates A, A, B give containData [A, B],
             // needShowPosition [0, 2], headers at rows 0 and 2, and a divider only at row 2.
             if(containData.contains(date)){
-                child.view.setVisibility(View.GONE);
+                child.view.setVisibility(needShowPosition.contains(position) && position != 0 ? View.VISIBLE : View.GONE);
             }else {
                 containData.add(date);
                 needShowPosition.add(position);
