@@ -187,10 +187,10 @@ public class WodeRulesTest {
         row(list, "其它");
         assertEquals("E", api().whiteList("1", "20").blockingFirst().getItems().get(0).fwhitelistType);
 
-        // saving it unchanged keeps E although the label 其它 names no type
+        // the edit form shows it as the type 其他, so saving it unchanged keeps E
         list.performItemClick(rowOf(row(list, "老周")), 0, 0);
         Activity edit = next(manage);
-        assertEquals("其它", text(edit, R.id.tv_activity_newbaimingdan_type));
+        assertEquals("其他", text(edit, R.id.tv_activity_newbaimingdan_type));
         ((EditText) edit.findViewById(R.id.et_activity_newbaimingdan_phone)).setText("13812345678");
         edit.findViewById(R.id.tv_layout_head_righttext).performClick();
         AppHost.waitUntil(edit::isFinishing);

@@ -54,6 +54,7 @@ import com.timmy.tdialog.listener.OnBindViewListener;
 import com.timmy.tdialog.listener.OnViewClickListener;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.HashMap;
 
@@ -202,7 +203,7 @@ public class NewBaimingdanActivity extends BaseActivity<BaseResultPresenterImpl>
                         mTvType.setText("市场工作人员");
                         break;
                     case "E":
-                        mTvType.setText("其它");
+                        mTvType.setText("其他");
                         break;
                 }
             }
@@ -611,7 +612,9 @@ public class NewBaimingdanActivity extends BaseActivity<BaseResultPresenterImpl>
                 if (resultCode == RESULT_OK) {
                     try {
                         //输入流
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         ivHead.setImageBitmap(bitmap);
                         //调用系统保存系统图片数据库，参数:ContentResolver，Bitmap保存图片，保存的照片名字，描述
                         //他会自动配置一个路径，并返回一个String
@@ -642,7 +645,9 @@ public class NewBaimingdanActivity extends BaseActivity<BaseResultPresenterImpl>
                         Uri uri = data.getData();
 
                         //输入流
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        InputStream in = getContentResolver().openInputStream(uri);
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         ivHead.setImageBitmap(bitmap);
 
                         // The upload needs a real file, so the content Uri is resolved to a path
@@ -718,10 +723,10 @@ public class NewBaimingdanActivity extends BaseActivity<BaseResultPresenterImpl>
     }
 
     // Explains why the app needs permissions: multiple targets.
-    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+    @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void showRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this)
-                .setMessage("使用此功能需要WRITE_EXTERNAL_STORAGE和RECORD_AUDIO权限，下一步将继续请求权限")
+                .setMessage("使用此功能需要WRITE_EXTERNAL_STORAGE和CAMERA权限，下一步将继续请求权限")
                 .setPositiveButton("下一步", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
