@@ -50,7 +50,7 @@ public class ShangpuguanliActivity extends BaseActivity {
 
   @Override protected void initViews() {
     //设置状态栏颜色
-    if (Build.VERSION.SDK_INT > 23) {//6.0以上改变字体颜色
+    if (Build.VERSION.SDK_INT >= 23) {//6.0以上改变字体颜色
       getWindow().getDecorView()
           .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                   | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
