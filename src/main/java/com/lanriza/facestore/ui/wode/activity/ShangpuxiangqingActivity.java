@@ -92,6 +92,11 @@ public class ShangpuxiangqingActivity
     mPresenter = new BaseTextViewPresenterImpl();
   }
 
+  @Override public void onBackPressed() {
+    setResult(isChange ? RESULT_OK : RESULT_CANCELED, new Intent());
+    super.onBackPressed();
+  }
+
   @Override public void ShowToast(String string) {
 
   }
