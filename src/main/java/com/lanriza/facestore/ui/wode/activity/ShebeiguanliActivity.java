@@ -64,7 +64,7 @@ public class ShebeiguanliActivity extends BaseActivity<BaseListViewPresenterImpl
     @Override
     protected void initViews() {
         // 适配全面屏
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//23
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21
@@ -156,8 +156,8 @@ public class ShebeiguanliActivity extends BaseActivity<BaseListViewPresenterImpl
             mLvMain.removeFooterView(mFooterView);
             mLvMain.addFooterView(mFooterView);
         }
-        // The hint follows only this response: an empty page shows it, any rows hide it.
-        if (equipmentsInfoBeans.size() == 0) {
+        // The hint follows the whole list: an empty list shows it, any rows hide it.
+        if (equipments.size() == 0) {
             mLlHint.setVisibility(View.VISIBLE);
         } else {
             mLlHint.setVisibility(View.GONE);
@@ -166,7 +166,11 @@ public class ShebeiguanliActivity extends BaseActivity<BaseListViewPresenterImpl
 
     @Override
     public void error() {
-        // On failure only the indicators stop; the list and page counter are left as they are.
+        // On failure the indicators stop and a failed load-more page is stepped back so it is asked
+        // for again; the list is left as it is.
+        if (_page > 1) {
+            _page--;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
