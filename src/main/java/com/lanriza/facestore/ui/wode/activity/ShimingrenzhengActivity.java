@@ -246,8 +246,8 @@ public class ShimingrenzhengActivity extends BaseActivity<BaseResultPresenterImp
         // Success is the string "true". The cached user info is then updated from the fields, so
         // reopening the page shows the read-only form.
         if (useInfoResult.getSuccess().equals("true")) {
-            StaticData.myUserInfo.frealName = etXingming.getText().toString();
-            StaticData.myUserInfo.fidCard = etShengfenzheng.getText().toString();
+            StaticData.myUserInfo.frealName = etXingming.getText().toString().trim();
+            StaticData.myUserInfo.fidCard = etShengfenzheng.getText().toString().trim();
             MyToastUtils.showToast(getApplicationContext(), "实名认证成功");
             finish();
         } else {
