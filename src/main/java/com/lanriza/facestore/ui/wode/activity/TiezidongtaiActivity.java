@@ -209,6 +209,8 @@ public class TiezidongtaiActivity extends BaseActivity<BaseListViewPresenterImpl
             // the load.
             if (!TextUtils.isEmpty(equipments.get(position).getFheadImg())) {
                 Glide.with((Activity) mContext).load(StaticData.baseImageUrl + equipments.get(position).getFheadImg()).into(viewHolderChild.ivHead);
+            } else {
+                Glide.with((Activity) mContext).load((String) null).into(viewHolderChild.ivHead);
             }
             // Type "I" labels a reply to the user's post and "J" a direct reply. Any other type
             // leaves tvName as it was.
