@@ -252,6 +252,8 @@ public class WodeguanzhuActivity extends BaseActivity<BaseListViewPresenterImpl>
             // path. That path is appended to StaticData.baseImageUrl.
             if (equipments.get(position).getFuser() != null && !TextUtils.isEmpty(equipments.get(position).getFuser().getFheadImg())) {
                 Glide.with((Activity) mContext).load(StaticData.baseImageUrl + equipments.get(position).getFuser().getFheadImg()).into(holder.ivHead);
+            } else {
+                Glide.with((Activity) mContext).load((String) null).into(holder.ivHead);
             }
             holder.ivEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
