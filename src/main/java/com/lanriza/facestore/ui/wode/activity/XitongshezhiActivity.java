@@ -398,14 +398,20 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
         XitongshezhiActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
     /**
-     * Fires on every download-complete broadcast. checkStatus narrows it to downloadId.
+     * Fires on a download-complete broadcast, then is unregistered. checkStatus narrows it to
+     * downloadId.
      */
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (mReceiverRegistered) {
+                getApplicationContext().unregisterReceiver(this);
+                mReceiverRegistered = false;
+            }
             checkStatus();
         }
     };
+    private boolean mReceiverRegistered;
     /**
      * Set by enqueue in getSingle. It stays 0 until a download has been started.
      */
@@ -510,6 +516,10 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
         request.setAllowedOverRoaming(false);
 
         // A fixed file name that installAPK relies on to find the file.
+        File oldApk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"下载.apk");
+        if (oldApk.exists()) {
+            oldApk.delete();
+        }
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS,"下载.apk");
 
         /**
@@ -528,8 +538,11 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
 
         // Registered on the application context, so completion is still handled after this screen
         // finishes.
-        getApplicationContext().registerReceiver(mReceiver, new IntentFilter(
-                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (!mReceiverRegistered) {
+            getApplicationContext().registerReceiver(mReceiver, new IntentFilter(
+                    DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            mReceiverRegistered = true;
+        }
 
     }
 
