@@ -76,6 +76,9 @@ public class SysMessageAdapter extends BaseAdapter {
 
         } else {
             viewHolder.tvHead.setText(con);
+            viewHolder.tvName.setText("");
+            viewHolder.tvFoot.setText("");
+            viewHolder.tvFoot2.setText("");
         }
 
         return view;
