@@ -106,7 +106,9 @@ public class RenwuFragment extends BaseFragment<BaseListViewPresenterImpl> imple
                 mLvMain.removeFooterView(mFooterView);
                 _page = 1;
                 equipments.clear();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 setData();
             }
         });
@@ -157,9 +159,13 @@ public class RenwuFragment extends BaseFragment<BaseListViewPresenterImpl> imple
     public void onResume() {
         super.onResume();
         // Every resume reloads from page 1 into an emptied list.
+        refreshLayout.setEnableLoadMore(true);
         mLvMain.removeFooterView(mFooterView);
         _page = 1;
         equipments.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         setData();
     }
 
@@ -285,10 +291,12 @@ public class RenwuFragment extends BaseFragment<BaseListViewPresenterImpl> imple
     public class GetModifyTaskStatus extends BaseMultiInterfaceForResult {
         int position;
         String taskStatus;
+        DailyTask task;
 
         GetModifyTaskStatus(int position, String taskStatus) {
             this.position = position;
             this.taskStatus = taskStatus;
+            this.task = equipments.get(position);
             initTextViewContent(MyApiManager.GetApiManager().getModifyTaskStatus(StaticData.myUserInfo.fuserId, String.valueOf(equipments.get(position).getMyTaskId()), taskStatus));
         }
 
@@ -299,8 +307,8 @@ public class RenwuFragment extends BaseFragment<BaseListViewPresenterImpl> imple
             if (data == null) {
                 return;
             } else if (((BaseGsonBean) data).getSuccess().equals("true")) {
-                MyToastUtils.showToast(getContext(), "领取成功,+" + equipments.get(position).getTaskVlue() + "积分");
-                equipments.get(position).setTaskStatus(taskStatus);
+                MyToastUtils.showToast(getContext(), "领取成功,+" + task.getTaskVlue() + "积分");
+                task.setTaskStatus(taskStatus);
                 adapter.notifyDataSetChanged();
             }
 
