@@ -220,6 +220,8 @@ public class BaimingdanFragment extends BaseFragment<BaseListViewPresenterImpl> 
                         holder.tvType.setText("未知");
                         break;
                 }
+            } else {
+                holder.tvType.setText("");
             }
 
             holder.tvCreateTime.setText(whitelists.get(position).fvisitTime);
@@ -240,6 +242,8 @@ public class BaimingdanFragment extends BaseFragment<BaseListViewPresenterImpl> 
             // this cast to succeed.
             if (whitelists.get(position).fimageUrl != null) {
                 Glide.with((Activity) mContext).load(StaticData.baseImageUrl + whitelists.get(position).fimageUrl).into(holder.ivHeadImg);
+            } else {
+                Glide.with((Activity) mContext).load((String) null).into(holder.ivHeadImg);
             }
             return convertView;
         }
