@@ -129,9 +129,12 @@ public class WodeshangpuFragment extends BaseFragment<BaseListViewPresenterImpl>
 
 
             holder.tvShangpuName.setText(shops.get(position).fshopName);
-            // Area and user may be null. Their fields are then left untouched.
+            // Area and user may be null. A missing area clears its field, a missing user leaves
+            // its fields untouched.
             if (shops.get(position).fshopArea != null) {
                 holder.tvArea.setText(shops.get(position).fshopArea.fshopAreaName);
+            } else {
+                holder.tvArea.setText("");
             }
             if (shops.get(position).fuser != null) {
                 holder.tvUserName.setText(shops.get(position).fuser.fnickName);
