@@ -118,6 +118,7 @@ public class MingxixiangqingActivity extends BaseActivity<BaseResultPresenterImp
         if (bean.getFtallyImg() == null || TextUtils.isEmpty(bean.getFtallyImg())) {
             ivBig.setVisibility(View.GONE);
         } else {
+            ivBig.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(StaticData.baseImageUrl + bean.getFtallyImg()).into(ivBig);
         }
         // The type must not be null, because a switch on a null String throws
