@@ -130,9 +130,9 @@ public class LiushuiRecyclerViewAdapter extends RecyclerView.Adapter<LiushuiRecy
             int month = cal.get(Calendar.MONTH)+1;
             int day = cal.get(Calendar.DAY_OF_MONTH);
             viewolder.tvDate.setText(month + "-" +day);
-            // The header appears only on the first row bound with a given raw ftallyTime string
-            // since the last reset. This relies on rows being bound in order from first to last.
-            if (!dates.contains(mList.get(position).getFtallyTime())){
+            // The header appears on the first row and on any row whose day differs from the row
+            // above it, so it does not depend on the order in which rows are bound.
+            if (position == 0 || !isSameDay(mList.get(position - 1).getFtallyTime(), date)){
                 dates.add(mList.get(position).getFtallyTime());
                 viewolder.tvDate.setVisibility(View.VISIBLE);
                 viewolder.tvWeek.setVisibility(View.VISIBLE);
@@ -174,6 +174,15 @@ public class LiushuiRecyclerViewAdapter extends RecyclerView.Adapter<LiushuiRecy
     @Override
     public int getItemCount() {
         return mList.size();
+    }
+
+    private boolean isSameDay(String time, Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        try {
+            return format.format(format.parse(time)).equals(format.format(date));
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     //内部类,持有view对象
