@@ -57,6 +57,7 @@ import com.timmy.tdialog.listener.OnViewClickListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -455,6 +456,8 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
                 fcustomerBean.setFpersonIdX(Integer.valueOf(_id));
                 fcustomerBean.setFpersonName(tvKehu.getText().toString());
                 jizhangActivity.bean.setFcustomer(fcustomerBean);
+            } else {
+                jizhangActivity.bean.setFcustomer(null);
             }
         }
         // bIsEdit picks POST for a new record or PUT to "tallyBooks/" plus ftallyBookId for an
@@ -502,11 +505,11 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
             RequestBody requestFile = RequestBody.create(
                     MediaType.parse("multipart/form-data"), "a image");
             try {
-                // The image is decoded, scaled down, and written out with the original file's path
+                // The image is decoded, scaled down, and written to a copy in the cache directory
                 // before upload.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), HhmUtils.getImageContentUri(getActivity(), file));
                 bitmap = HhmUtils.compressScale(bitmap);
-                File compressedFile = HhmUtils.byte2File(bitmap, file.getPath());
+                File compressedFile = HhmUtils.byte2File(bitmap, new File(mContext.getCacheDir(), file.getName()).getPath());
                 RequestBody requestBody =
                         RequestBody.create(
                                 MediaType.parse("text/plain"),
@@ -517,6 +520,7 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
                 initTextViewContent(getActivity(), MyApiManager.GetApiManagerResult().uploadFile(requestFile, multipartFile));
             } catch (IOException e) {
                 e.printStackTrace();
+                MyToastUtils.showToast(mContext, "图片处理失败，保存未完成");
             }
 
         }
@@ -546,7 +550,7 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
     public void choosePhone(View view) {
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_CALL_PHONE2);
         } else {
             choosePhoto();
         }
@@ -595,7 +599,9 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         // 通过uri找到图片
-                        Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+                        InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         // 保存到相册
                         MediaStore.Images.Media.insertImage(getActivity().getApplicationContext().getContentResolver(), bitmap, String.valueOf(imageUri), null);
                         // 发送广播通知更新相册
@@ -619,7 +625,9 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
                 if (resultCode == Activity.RESULT_OK) {
                     try {
                         Uri uri1 = data.getData();
-                        Bitmap bitmap1 = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri1));
+                        InputStream in1 = getActivity().getContentResolver().openInputStream(uri1);
+                        Bitmap bitmap1 = BitmapFactory.decodeStream(in1);
+                        in1.close();
                         ivImg.setImageBitmap(bitmap1);
                         tvText.setTextColor(Color.parseColor("#F6224A"));
                         // If the provider has no DATA column, getColumnIndexOrThrow throws. Any
@@ -700,13 +708,13 @@ public class JizhangShouruFragment extends BaseJizhangFragment implements MainCo
         // The server signals success with the string "true".
         if (result.getSuccess().equals("true")) {
             ToastUtils.showShortToast(getContext(), "保存成功");
-            // Save-and-again resets the form for the next entry. Only the type label is reset, and
-            // updateData reads that label back.
+            // Save-and-again resets the form for the next entry. The type selection is reset to
+            // 运营收入, and updateData reads its label back.
             if (isAgain) {
                 etMoney.setText("0.00");
                 isFirst = true;
                 tvTime.setText(nowDay);
-                tvInOutPriceType.setText("运营收入");
+                selectYunying();
                 tvAccount.setText("现金");
                 tvKehu.setText("");
                 _id = "";
