@@ -54,6 +54,7 @@ import com.timmy.tdialog.listener.OnViewClickListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -356,11 +357,11 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
 
             try {
                 // The chosen image is re-read through its content URI, compressed, and written
-                // back to a file at file's path before it is sent. On IOException the stack trace
+                // to a copy in the cache directory before it is sent. On IOException the stack trace
                 // is printed and no request is made, so updateData is never reached for this save.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(JizhangZhichuFragment.this.mContext.getContentResolver(), HhmUtils.getImageContentUri(getActivity(), file));
                 Bitmap bytes = HhmUtils.compressScale(bitmap);
-                File f = HhmUtils.byte2File(bytes, file.getPath());
+                File f = HhmUtils.byte2File(bytes, new File(getActivity().getCacheDir(), file.getName()).getPath());
 
                 // create RequestBody instance from file
                 RequestBody requestFile = RequestBody.create(MediaType.parse("text/plain"), f);
@@ -372,6 +373,7 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
                 initTextViewContent(getActivity(), MyApiManager.GetApiManagerResult().uploadFile(requestBody, body));
             } catch (IOException e) {
                 e.printStackTrace();
+                MyToastUtils.showToast(getContext(), "保存失败");
             }
         }
 
@@ -487,7 +489,7 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
                 etMoney.setText("0.0");
                 isFirst = true;
                 tvTime.setText(nowDay);
-                tvInOutPriceType.setText("进货支出");
+                selectJinhuo();
                 tvAccount.setText("现金");
                 etBeizhu.setText("");
                 fremark = "";
@@ -521,7 +523,7 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
                 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)
             choosePhoto();
         else
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE2);
     }
 
@@ -593,7 +595,9 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
             case CROP_PHOTO:
                 if (resultCode == getActivity().RESULT_OK) {
                     try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+                        InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
 
                         // The captured bitmap is added to the media store, and a scan broadcast is
                         // sent for the output file so it appears in the gallery.
@@ -625,7 +629,9 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
                     try {
                         //获取图片的绝对路径
                         Uri uri = data.getData();
-                        Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(uri));
+                        InputStream in = getActivity().getContentResolver().openInputStream(uri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
 
                         ivImg.setImageBitmap(bitmap);
                         tvText.setTextColor(Color.parseColor("#F6224A"));
@@ -648,8 +654,8 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
 
     /**
      * The generated dispatcher is given the result first, for requests made by getMultiWithCheck.
-     * Codes 6 and 7 are the requests made by hand. Only the first entry of grantResults, the
-     * camera grant, is checked for them.
+     * Codes 6 and 7 are the requests made by hand. For code 6 only the first entry of grantResults,
+     * the camera grant, is checked; code 7 needs both camera and storage granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -663,7 +669,8 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
             }
         }
         if (requestCode == MY_PERMISSIONS_REQUEST_CALL_PHONE2) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 choosePhoto();
             } else {
                 Toast.makeText(getActivity(), "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -710,10 +717,10 @@ public class JizhangZhichuFragment extends BaseJizhangFragment implements MainCo
      * The dispatcher calls this when it should explain a request before asking again. proceed asks
      * again and cancel stops the request.
      */
-    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+    @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void showRationale(final PermissionRequest request) {
         new AlertDialog.Builder(getActivity())
-                .setMessage("使用此功能需要WRITE_EXTERNAL_STORAGE和RECORD_AUDIO权限，下一步将继续请求权限")
+                .setMessage("使用此功能需要WRITE_EXTERNAL_STORAGE和CAMERA权限，下一步将继续请求权限")
                 .setPositiveButton("下一步", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int button) {
