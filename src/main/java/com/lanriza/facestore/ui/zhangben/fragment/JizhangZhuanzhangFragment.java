@@ -61,6 +61,7 @@ import com.timmy.tdialog.listener.OnViewClickListener;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -196,9 +197,7 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
         ivXiangji.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ivXiangji.setOnClickListener((View view) -> {
-                    showDialog();
-                });
+                showDialog();
             }
         });
         //选择备注
@@ -414,7 +413,7 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
 
     /**
      * A picked or captured image is uploaded first, and UpdateImg.ToRefresh then calls updateData
-     * with the returned URL. Without an image the entry is saved with an empty ftallyImg. bIsEdit
+     * with the returned URL. Without a new image the entry keeps its stored ftallyImg, if any. bIsEdit
      * chooses PUT over POST, and isAgain chooses reset over finish once showResult arrives.
      */
     public void ToGetResult(boolean b, boolean isAgain) {
@@ -425,7 +424,7 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
             // save continues only through ToRefresh.
             new UpdateImg();
         } else {
-            updateData("");
+            updateData(TextUtils.isEmpty(ftallyImg) ? "" : ftallyImg);
         }
 
     }
@@ -488,7 +487,13 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
                         // The image is decoded from the file the camera wrote and copied into the
                         // media store. The scanner broadcast then makes the file itself visible to
                         // gallery apps.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(imageUri));
+                        InputStream in = getActivity().getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         MediaStore.Images.Media.insertImage(getActivity().getApplicationContext().getContentResolver(), bitmap, String.valueOf(imageUri), null);
 
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -514,7 +519,13 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
                 if (resultCode == getActivity().RESULT_OK) {
                     try {
                         Uri photoUri = data.getData();
-                        Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(photoUri));
+                        InputStream in = getActivity().getContentResolver().openInputStream(photoUri);
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         ivImg.setImageBitmap(bitmap);
                         tvText.setTextColor(Color.parseColor("#F6224A"));
 
