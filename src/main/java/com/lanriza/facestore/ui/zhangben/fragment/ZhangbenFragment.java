@@ -105,6 +105,7 @@ public class ZhangbenFragment extends BaseFragment {
     private String mainMonthZhi = "";
     private String mainMonthJieyu = "";
     private String mainMonthDaiShou = "";
+    private String[] pickedMonth = null;
 
     @Override
     protected void initViews() {
@@ -180,6 +181,9 @@ public class ZhangbenFragment extends BaseFragment {
         new ZhangbenFragment.StarRi();
         new ZhangbenFragment.StarZhou();
         new ZhangbenFragment.StarYue();
+        if (pickedMonth != null) {
+            new ZhangbenFragment.StarYue2(pickedMonth[0], pickedMonth[1]);
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -308,6 +312,7 @@ public class ZhangbenFragment extends BaseFragment {
                 // and end is ignored here.
                 String[] s = begin.split("-");
                 if (s.length != 3) return;
+                pickedMonth = s;
                 tvMainYear.setText(s[0]);
                 tvMainMonth.setText(s[1]);
                 // Year and month travel as the first two getstat arguments, with the date range
@@ -411,19 +416,21 @@ public class ZhangbenFragment extends BaseFragment {
         }
 
         /**
-         * The current-month row and the main card are both filled from this one response. Each
-         * reload therefore puts the main card back to the current month's totals, even after a
-         * different month was picked.
+         * The current-month row is filled from this response, and so is the main card until a
+         * month is picked. After a pick, the main card keeps the picked month's totals from
+         * StarYue2.
          */
         @Override
         protected void ToRefresh(StatBean info) {
             if (info != null) {
                 monthShou = info.getFtotalIn();
                 monthZhi = info.getFtotalOut();
-                mainMonthShou = info.getFtotalIn();
-                mainMonthZhi = info.getFtotalOut();
-                mainMonthJieyu = info.getFtotalSurplus();
-                mainMonthDaiShou = info.getFtotalWaitIn();
+                if (pickedMonth == null) {
+                    mainMonthShou = info.getFtotalIn();
+                    mainMonthZhi = info.getFtotalOut();
+                    mainMonthJieyu = info.getFtotalSurplus();
+                    mainMonthDaiShou = info.getFtotalWaitIn();
+                }
                 if (isShowMoney) {
 
                     tvMainShou.setText(mainMonthShou);
