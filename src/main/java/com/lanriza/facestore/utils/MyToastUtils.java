@@ -18,9 +18,10 @@ public class MyToastUtils {
     private static TextView textView = null;
 
     public static void showToast(Context context, String msg) {
-        // Only the first call's context is used to build the view and toast; later contexts are
-        // ignored.
+        // Only the first call's application context is used to build the view and toast; later
+        // contexts are ignored.
         if (toast == null) {
+            context = context.getApplicationContext();
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.item_toast_bg, null);
             textView = (TextView) view.findViewById(R.id.tv_toast_text);
