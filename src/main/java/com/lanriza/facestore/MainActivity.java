@@ -134,9 +134,15 @@ public class MainActivity extends BaseActivity {
                 new ZhangbenFragment(),
                 new WodeFragment()};
 
+        // Fragments restored after a recreation are reused, so none is added twice.
+        for (int i = 0; i < mFragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (restored != null) mFragments[i] = restored;
+        }
         // Only fragment 0 is added up front. The others are added by setIndexSelected the first
         // time they are selected.
-        getSupportFragmentManager().beginTransaction().add(R.id.main_content,mFragments[0]).commit();
+        if (!mFragments[0].isAdded())
+            getSupportFragmentManager().beginTransaction().add(R.id.main_content,mFragments[0],"0").commit();
 
 
 
@@ -349,7 +355,7 @@ public class MainActivity extends BaseActivity {
         if (!mFragments[index].isAdded()) {
             // The first selection adds the fragment and later ones only show it. Each fragment is
             // added at most once and keeps its state while hidden.
-            ft.add(R.id.main_content, mFragments[index]).show(mFragments[index]);
+            ft.add(R.id.main_content, mFragments[index], String.valueOf(index)).show(mFragments[index]);
         } else {
             ft.show(mFragments[index]);
         }
