@@ -185,6 +185,8 @@ public class ContactsSortAdapter extends BaseAdapter implements SectionIndexer {
             }else if(mList.get(position).kehuInfoBean.getFgender().equals("B")){
                 holder.ivSex.setVisibility(View.VISIBLE);
                 holder.ivSex.setImageBitmap(bitmapNv);
+            }else{
+                holder.ivSex.setVisibility(View.GONE);
             }
         }
         holder.rlMain.setOnClickListener(new View.OnClickListener() {
