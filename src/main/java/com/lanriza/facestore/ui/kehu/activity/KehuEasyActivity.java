@@ -331,6 +331,21 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
     }
 
     /**
+     * Puts each ideograph's pinyin before it, so parseSortKey can split the name into spellings.
+     */
+    private String toSortKey(String name) {
+        StringBuilder sb = new StringBuilder();
+        for (int k = 0; k < name.length(); k++) {
+            char c = name.charAt(k);
+            if (String.valueOf(c).matches(chReg)) {
+                sb.append(Pinyin.toPinyin(c));
+            }
+            sb.append(c);
+        }
+        return sb.toString();
+    }
+
+    /**
      * 解析分类依据
      */
     public SortToken parseSortKey(String sortKey) {
@@ -444,8 +459,8 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
      * Precondition: beans has been set by showList; a type chosen before data arrives throws here.
      * Two independent lists of separate SortModel objects are built from the same filter.
      * mAllContactsList is the source that search and clearing read from, and fileterList is what
-     * the adapter shows. sortToken comes from the single initial letter, so spell matching in
-     * search only sees that letter.
+     * the adapter shows. sortToken comes from the pinyin of the whole name, so search matches
+     * its initials and its full spelling.
      */
     private void setDataType(String s) {
         //填充数据
@@ -465,7 +480,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
                 } else {
                     item.sortLetters = sortString;
                 }
-                item.sortToken = parseSortKey(sortString);
+                item.sortToken = parseSortKey(toSortKey(item.name));
                 item.kehuInfoBean = bean;
                 mAllContactsList.add(item);
             }
@@ -484,7 +499,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
                 } else {
                     item.sortLetters = sortString;
                 }
-                item.sortToken = parseSortKey(sortString);
+                item.sortToken = parseSortKey(toSortKey(item.name));
                 item.kehuInfoBean = bean;
                 mAllContactsList.add(item);
             }
@@ -509,7 +524,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
                 } else {
                     item.sortLetters = sortString;
                 }
-                item.sortToken = parseSortKey(sortString);
+                item.sortToken = parseSortKey(toSortKey(item.name));
                 item.kehuInfoBean = bean;
                 fileterList.add(item);
             }
@@ -539,7 +554,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
                 } else {
                     item.sortLetters = sortString;
                 }
-                item.sortToken = parseSortKey(sortString);
+                item.sortToken = parseSortKey(toSortKey(item.name));
                 item.kehuInfoBean = bean;
                 fileterList.add(item);
             }
