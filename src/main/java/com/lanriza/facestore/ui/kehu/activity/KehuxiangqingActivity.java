@@ -439,6 +439,12 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
     }
 
     @Override
+    public void onBackPressed() {
+        setResult(isChange ? RESULT_OK : RESULT_CANCELED, new Intent());
+        super.onBackPressed();
+    }
+
+    @Override
     @SuppressLint("CheckResult")
     protected void initEvent() {
         mIvBack.setOnClickListener(new View.OnClickListener() {
