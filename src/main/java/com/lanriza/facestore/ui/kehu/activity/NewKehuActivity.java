@@ -76,6 +76,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1085,7 +1086,9 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
                 // is sent so the photo appears in the gallery.
                 if (resultCode == RESULT_OK) {
                     try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         ivHeadicon.setImageBitmap(bitmap);
                         MediaStore.Images.Media.insertImage(getApplicationContext().getContentResolver(),
                                 bitmap, String.valueOf(imageUri), null);
@@ -1108,7 +1111,9 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
                 if (resultCode == RESULT_OK) {
                     try {
                         Uri uri = data.getData();
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                        InputStream in = getContentResolver().openInputStream(uri);
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                         ivHeadicon.setImageBitmap(bitmap);
                         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), "a image");
                         // If the media store returns no path, new File(null) throws a
