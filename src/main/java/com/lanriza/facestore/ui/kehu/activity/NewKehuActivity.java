@@ -509,12 +509,13 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
         }
 
         /**
-         * Returned file URLs are appended to myString. The request that follows reads myString as
+         * Returned file URLs replace those in myString. The request that follows reads myString as
          * the "files" list. In edit mode that request attaches the files to the existing person.
          * In new mode the files are sent inside the create request.
          */
         @Override
         protected void ToRefresh(List<UploadBean> response) {
+            myString.clear();
             for (UploadBean item : response) {
                 myString.add(item.getFileUrl());
             }
