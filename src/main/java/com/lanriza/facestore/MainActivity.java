@@ -266,9 +266,9 @@ public class MainActivity extends BaseActivity {
     }
 
     public void clickKehu() {
-        // Above API 23 the light-status-bar flag is added, so status icons draw dark on this tab.
-        // API 21 to 23 get only the transparent bar.
-        if (Build.VERSION.SDK_INT > 23) {
+        // From API 23 the light-status-bar flag is added, so status icons draw dark on this tab.
+        // API 21 and 22 get only the transparent bar.
+        if (Build.VERSION.SDK_INT >= 23) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             getWindow().getDecorView().setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void clickShengyiquan() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             getWindow().getDecorView().setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -304,7 +304,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void clickZhangben() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             getWindow().getDecorView().setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -72,9 +72,9 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.lansearch_add_device);
 
-        // Above API 23 the light-status-bar flag is also set, so status icons stay readable on a
+        // From API 23 the light-status-bar flag is also set, so status icons stay readable on a
         // light header. From Lollipop the content is drawn under a transparent status bar.
-        if (android.os.Build.VERSION.SDK_INT > 23) {
+        if (android.os.Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -52,9 +52,9 @@ public class LoginActivity extends BaseActivity implements CommonRequestCallback
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_layout);
-        // API 24 and up also get dark status-bar icons on the transparent bar. API 21 to 23 only
+        // API 23 and up also get dark status-bar icons on the transparent bar. API 21 and 22 only
         // draw behind a transparent bar. Below 21 nothing changes.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

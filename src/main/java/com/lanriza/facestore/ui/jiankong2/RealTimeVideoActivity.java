@@ -86,7 +86,7 @@ public class RealTimeVideoActivity extends BaseActivity implements View.OnClickL
 
         // Both branches lay the content out under a transparent status bar. Only the first also
         // asks for light-status-bar icons.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -150,9 +150,9 @@ public class RegisterActivity extends BaseActivity implements CommonRequestCallb
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_layout);
 
-        // Above API 23, the light-status-bar flag is added as well. API 21 to 23 only lay the
+        // From API 23, the light-status-bar flag is added as well. API 21 and 22 only lay the
         // content out under a transparent status bar.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//大于android6.0的需要设置状态栏颜色
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//android6.0及以上的需要设置状态栏颜色
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -95,9 +95,9 @@ public class ChooseHeadicon extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Above API 23 the light status bar flag also gives dark status icons. API 21 to 23 only
+        // From API 23 the light status bar flag also gives dark status icons. API 21 and 22 only
         // gets the transparent, full-screen layout.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 21) {

@@ -49,9 +49,9 @@ public class CountryActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On API 24 and up, the status bar also gets dark icons. On API 21 and up, content is
+        // On API 23 and up, the status bar also gets dark icons. On API 21 and up, content is
         // drawn under a transparent status bar. Below API 21 the window is left as it is.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if(Build.VERSION.SDK_INT >= 21) {

@@ -99,10 +99,10 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
         initView();
         initListener();
 
-        // API 24 and up also get the light status bar flag. API 21–23 only lay out behind a
+        // API 23 and up also get the light status bar flag. API 21 and 22 only lay out behind a
         // transparent bar. setStatusBarColor exists only from API 21, so older devices are left
         // alone.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
 
             View decoview = getWindow().getDecorView();
 

@@ -281,9 +281,9 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
 
     @Override
     protected void initViews() {
-        // API 24 and above get a transparent bar with dark icons. API 21–23 get a transparent bar
+        // API 23 and above get a transparent bar with dark icons. API 21 and 22 get a transparent bar
         // without the light-icon flag. setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -216,9 +216,9 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
 
     @Override
     protected void initData() {
-        // API 24 and up gets dark status bar icons. API 21 to 23 only lays out behind the status
+        // API 23 and up gets dark status bar icons. API 21 and 22 only lays out behind the status
         // bar. Both make the bar transparent with color 0.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             //实现状态栏图标和文字颜色为暗色
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             //自己的样式

@@ -90,12 +90,12 @@ public class OldChooseHeadicon extends BaseActivity {
 
     @Override
     protected void initViews() {
-            // API 24 and up also gets the light-status-bar flag. API 21 to 23 gets only the
+            // API 23 and up also gets the light-status-bar flag. API 21 and 22 gets only the
             // transparent status bar. Below 21 nothing changes.
-            if (Build.VERSION.SDK_INT > 23) {//7.0及以上
+            if (Build.VERSION.SDK_INT >= 23) {//6.0及以上
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 getWindow().setStatusBarColor(Color.TRANSPARENT);//设置状态栏颜色
-            } else if (Build.VERSION.SDK_INT >= 21) {//5.0 - 6.0
+            } else if (Build.VERSION.SDK_INT >= 21) {//5.0 - 5.1
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 getWindow().setStatusBarColor(Color.TRANSPARENT);//设置状态栏颜色
             }

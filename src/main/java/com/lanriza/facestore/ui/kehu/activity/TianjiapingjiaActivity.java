@@ -97,9 +97,9 @@ public class TianjiapingjiaActivity extends BaseActivity<BaseResultPresenterImpl
 
     @Override
     protected void initViews() {
-        // Above API 23 the status bar also gets dark icons. On 21 to 23 it only turns transparent,
+        // From API 23 the status bar also gets dark icons. On 21 and 22 it only turns transparent,
         // and below 21 the window is left unchanged.
-        if (Build.VERSION.SDK_INT > 23) {//android6.0 以后可以对状态栏文字颜色和图标进行修改
+        if (Build.VERSION.SDK_INT >= 23) {//android6.0 以后可以对状态栏文字颜色和图标进行修改
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 21) {

@@ -35,9 +35,9 @@ public class BigHeadIconActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // Above API 23 the light status bar flag is added, which gives dark icons over the
-        // transparent bar. API 21 to 23 only lays the content out under a transparent bar.
-        if (Build.VERSION.SDK_INT > 23) {
+        // From API 23 the light status bar flag is added, which gives dark icons over the
+        // transparent bar. API 21 and 22 only lays the content out under a transparent bar.
+        if (Build.VERSION.SDK_INT >= 23) {
             View decorView = getWindow().getDecorView();
 
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

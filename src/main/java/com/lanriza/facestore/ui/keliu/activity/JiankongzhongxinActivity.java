@@ -99,9 +99,9 @@ public class JiankongzhongxinActivity extends BaseActivity<BaseListViewPresenter
         hmViewerUser = HMViewer.getInstance().getHmViewerUser();
         //注册申请登录回调
         HMViewer.getInstance().getHmViewerDevice().addCommonRequestCallback(this);
-        // Above API 23 dark status bar icons are requested as well. API 21 to 23 only gets the
+        // From API 23 dark status bar icons are requested as well. API 21 and 22 only gets the
         // transparent bar with content under it.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             View decorView = getWindow().getDecorView();
 
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -68,10 +68,10 @@ public class KeliufenxiActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // API 24 and above also get the light-status-bar flag, which gives dark status icons. API
-        // 21–23 get only the edge-to-edge layout with a transparent bar. Older versions keep the
+        // API 23 and above also get the light-status-bar flag, which gives dark status icons. API
+        // 21 and 22 get only the edge-to-edge layout with a transparent bar. Older versions keep the
         // default bar.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View
                     .SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -93,9 +93,9 @@ public class LoginActivity extends BaseActivity<BaseResultAndContentPresenterImp
 
     @Override
     protected void initViews() {
-        // The LIGHT_STATUS_BAR flag (dark icons) is set only above API 23. From API 21 to 23 the
+        // The LIGHT_STATUS_BAR flag (dark icons) is set only from API 23. From API 21 to 22 the
         // bar is made transparent without it.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             //设置状态栏透明
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -88,9 +88,9 @@ public class RegisterActivity extends BaseActivity<BaseResultAndContentPresenter
 
     @Override
     protected void initViews() {
-        // Above 23 means API 24 and up, which also get dark status bar icons. API 21 to 23 get the
+        // At least 23 means API 23 and up, which also get dark status bar icons. API 21 and 22 get the
         // same transparent, drawn-behind status bar without them.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(0);
         } else if (Build.VERSION.SDK_INT >= 21) {

@@ -95,10 +95,10 @@ public class JzPersonActivity extends BaseActivity<BaseTextViewPresenterImpl>imp
 
     @Override
     protected void initViews() {
-        // The light status bar flag is applied only above API 23. From 21 to 23 the bar is just
+        // The light status bar flag is applied only from API 23. From 21 to 22 the bar is just
         // made transparent with a full-screen layout. Below 21 the window is left as is, since
         // setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             // 设置状态栏颜色
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -73,9 +73,9 @@ public class SousuoActivity extends BaseActivity<BaseTextViewPresenterImpl> impl
 
     @Override
     protected void initViews() {
-        // Above API 23 the status bar also gets dark icons. From 21 to 23 it is only made
+        // From API 23 the status bar also gets dark icons. From 21 to 22 it is only made
         // transparent, and below 21 it is left unchanged.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -132,9 +132,9 @@ public class TiezixiangqingActivity extends BaseActivity<BaseTextViewPresenterIm
 
     @Override
     protected void initViews() {
-        // On API 24 and above the status bar turns transparent with dark icons; on 21 to 23 it is
+        // On API 23 and above the status bar turns transparent with dark icons; on 21 and 22 it is
         // only made transparent; below 21 the window is left as it is.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 21) {

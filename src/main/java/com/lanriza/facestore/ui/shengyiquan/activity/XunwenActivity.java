@@ -120,9 +120,9 @@ public class XunwenActivity extends BaseActivity<BaseResultPresenterImpl> implem
     @Override
     protected void initViews() {
         activity = this;
-        // Above API 23 the status bar also gets dark icons. On API 21 to 23 it is only made
+        // From API 23 the status bar also gets dark icons. On API 21 and 22 it is only made
         // transparent, and below 21 nothing changes.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 21) {

@@ -52,9 +52,9 @@ public class ChangePasswordActivity extends BaseActivity<BaseResultPresenterImpl
     @SuppressWarnings("deprecation")
     @Override
     protected void initViews() {
-        // API 24 and up gets dark status-bar icons; 21 to 23 only goes transparent. Below 21
+        // API 23 and up gets dark status-bar icons; 21 and 22 only goes transparent. Below 21
         // nothing changes.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -63,9 +63,9 @@ public class DianpudongtaiActivity extends BaseActivity<BaseListViewPresenterImp
 
     @Override
     protected void initViews() {
-        // API 24 and up also get dark status-bar icons. API 21 to 23 only draw the layout under a
+        // API 23 and up also get dark status-bar icons. API 21 and 22 only draw the layout under a
         // transparent status bar.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

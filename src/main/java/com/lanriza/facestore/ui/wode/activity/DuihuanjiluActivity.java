@@ -25,9 +25,9 @@ public class DuihuanjiluActivity extends BaseActivity{
     TextView mTvRight;
     @Override
     protected void initViews() {
-        // API 24 and up also get dark status-bar icons. API 21 to 23 only get the transparent,
+        // API 23 and up also get dark status-bar icons. API 21 and 22 only get the transparent,
         // full-screen layout.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

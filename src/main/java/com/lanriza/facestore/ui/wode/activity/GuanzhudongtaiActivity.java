@@ -65,9 +65,9 @@ public class GuanzhudongtaiActivity extends BaseActivity<BaseListViewPresenterIm
 
     @Override
     protected void initViews() {
-        // Above API 23 the status bar also gets dark icons; API 21 to 23 only draw behind a
+        // From API 23 the status bar also gets dark icons; API 21 and 22 only draw behind a
         // transparent status bar, and older versions keep the default bar.
-        if (Build.VERSION.SDK_INT >23 ) {
+        if (Build.VERSION.SDK_INT >=23 ) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility( View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

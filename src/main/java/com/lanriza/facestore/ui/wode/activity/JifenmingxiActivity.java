@@ -71,9 +71,9 @@ public class JifenmingxiActivity  extends BaseActivity<BaseListViewPresenterImpl
     @Override
     protected void initViews() {
 
-        // Above API 23 the status bar also gets dark icons. API 21 to 23 only gets a transparent
+        // From API 23 the status bar also gets dark icons. API 21 and 22 only gets a transparent
         // status bar. Below 21 nothing is changed.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

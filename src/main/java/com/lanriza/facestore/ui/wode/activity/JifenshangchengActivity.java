@@ -33,12 +33,12 @@ public class JifenshangchengActivity extends BaseActivity {
     LinearLayout llJifen;
 
     /**
-     * Above API 23 the status bar also gets dark icons. API 21 to 23 gets only a transparent bar.
+     * From API 23 the status bar also gets dark icons. API 21 and 22 gets only a transparent bar.
      * Below 21 nothing is changed.
      */
     @Override
     protected void initViews() {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -131,10 +131,10 @@ public class NewBaimingdanActivity extends BaseActivity<BaseResultPresenterImpl>
     @Override
     protected void initViews() {
         activityRef = this;
-        // API 24 and up also set the light status bar flag so the icons stay dark on the
-        // transparent bar. API 21–23 only make the bar transparent and let the layout draw beneath
+        // API 23 and up also set the light status bar flag so the icons stay dark on the
+        // transparent bar. API 21 and 22 only make the bar transparent and let the layout draw beneath
         // it.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE

@@ -67,7 +67,7 @@ public class ShimingrenzhengActivity extends BaseActivity<BaseResultPresenterImp
     @Override
     protected void initViews() {
         // 适配全面屏
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {//23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//23
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21

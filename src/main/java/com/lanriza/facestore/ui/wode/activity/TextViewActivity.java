@@ -27,10 +27,10 @@ public class TextViewActivity extends BaseActivity{
     TextView mTvRight;
     @Override
     protected void initViews() {
-        // From API 24 up, the content is drawn behind a transparent status bar with dark icons.
-        // API 21 to 23 gets the transparent bar without the light flag. Below 21 the window is
+        // From API 23 up, the content is drawn behind a transparent status bar with dark icons.
+        // API 21 and 22 gets the transparent bar without the light flag. Below 21 the window is
         // left unchanged, since setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             //设置状态栏颜色为透明
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -62,7 +62,7 @@ public class TieziActivity extends BaseActivity<BaseListViewPresenterImpl> imple
 
     @Override
     protected void initViews() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             //设置状态栏颜色为透明
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -108,9 +108,9 @@ public class VipCenterActivity extends BaseActivity<BaseTextViewPresenterImpl> i
 
     @Override
     protected void initViews() {
-        // From API 24 the light-status-bar flag gives dark icons on the transparent bar. API 21 to
-        // 23 only draws the layout under a transparent bar and keeps the default icon colour.
-        if (android.os.Build.VERSION.SDK_INT > 23){
+        // From API 23 the light-status-bar flag gives dark icons on the transparent bar. API 21 to
+        // 22 only draws the layout under a transparent bar and keeps the default icon colour.
+        if (android.os.Build.VERSION.SDK_INT >= 23){
             getWindow().getDecorView()
                     .setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |

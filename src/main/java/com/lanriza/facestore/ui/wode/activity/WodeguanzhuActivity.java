@@ -82,9 +82,9 @@ public class WodeguanzhuActivity extends BaseActivity<BaseListViewPresenterImpl>
 
     @Override
     protected void initViews() {
-        // Above API 23 the status bar also gets dark icons. From 21 to 23 the bar is only made
+        // From API 23 the status bar also gets dark icons. From 21 to 22 the bar is only made
         // transparent. Below 21 nothing is set, because setStatusBarColor needs API 21.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 21) {

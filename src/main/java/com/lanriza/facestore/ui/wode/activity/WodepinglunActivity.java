@@ -71,9 +71,9 @@ public class WodepinglunActivity extends BaseActivity<BaseListViewPresenterImpl>
 
     @Override
     protected void initViews() {
-        // API levels above 23 also get dark status bar icons; levels 21 to 23 only draw under a
+        // API levels 23 and above also get dark status bar icons; levels 21 and 22 only draw under a
         // transparent status bar.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR |
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

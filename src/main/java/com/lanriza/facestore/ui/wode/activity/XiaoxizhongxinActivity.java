@@ -59,9 +59,9 @@ public class XiaoxizhongxinActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        // The test is strictly greater than M, so API 23 takes the Lollipop branch without the
+        // The test includes M itself, so API 23 takes this branch with the
         // light status bar. Below Lollipop the window is left unchanged.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // Lets content draw under a transparent status bar, and the light flag gives the
             // status bar dark icons.

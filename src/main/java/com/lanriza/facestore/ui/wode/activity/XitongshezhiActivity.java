@@ -84,9 +84,9 @@ public class XitongshezhiActivity extends BaseActivity<BaseResultPresenterImpl> 
     @Override
     protected void initViews() {
         _activity = this;
-        // Dark status-bar icons are requested only above API 23. API 21 to 23 get a transparent,
+        // Dark status-bar icons are requested only from API 23. API 21 and 22 get a transparent,
         // full-screen status bar with the default icon colour.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -94,9 +94,9 @@ public class JizhangActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initViews() {
-        // API 24 and up also set the light status bar flag, and API 21 to 23 only draw behind a
+        // API 23 and up also set the light status bar flag, and API 21 and 22 only draw behind a
         // transparent bar. Older versions keep the default.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

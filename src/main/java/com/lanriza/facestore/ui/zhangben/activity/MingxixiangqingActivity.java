@@ -77,9 +77,9 @@ public class MingxixiangqingActivity extends BaseActivity<BaseResultPresenterImp
 
     @Override
     protected void initViews() {
-        // Above M the status bar also gets dark icons. M itself and Lollipop get only the
+        // From M the status bar also gets dark icons. Lollipop gets only the
         // transparent, full-screen layout.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -50,9 +50,9 @@ public class TelephoneActivity extends BaseActivity<BaseResultPresenterImpl> imp
 
     @Override
     protected void initViews() {
-        // API 24 and up also get dark status bar icons over the transparent bar. API 21 to 23 get
+        // API 23 and up also get dark status bar icons over the transparent bar. API 21 and 22 get
         // the transparent bar only, and older versions keep the default bar.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         } else if (Build.VERSION.SDK_INT >= 21) {
