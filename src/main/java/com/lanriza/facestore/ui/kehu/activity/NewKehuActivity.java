@@ -784,12 +784,12 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
                     if (!mPicList.get(i).startsWith(StaticData.baseImageUrl)) {
                         needUpload++;
                         File file = new File(mPicList.get(i));
-                        // Each local picture is compressed, written back to its own path, and
+                        // Each local picture is compressed, written to a copy in the cache, and
                         // added as a "multipartFile" part. If an IOException occurs, that picture
                         // is dropped from parts but is still counted in needUpload.
                         try {
                             Bitmap bytes = HhmUtils.compressScale(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), HhmUtils.getImageContentUri(this, file)));
-                            File file1 = HhmUtils.byte2File(bytes, file.getPath());
+                            File file1 = HhmUtils.byte2File(bytes, new File(mContext.getCacheDir(), file.getName()).getPath());
                             RequestBody body = RequestBody.create(MediaType.parse("text/plain"), file1);
                             MultipartBody.Part part = MultipartBody.Part.createFormData("multipartFile", file.getName(), body);
                             parts.add(part);
@@ -848,15 +848,15 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
     private List<String> myString = new ArrayList<>();
 
     /**
-     * The whole upload starts from the constructor. The file is compressed and overwritten at its
-     * own path before sending. If any step throws, the exception is only printed and no request is
+     * The whole upload starts from the constructor. The file is compressed into a copy in the
+     * cache before sending. If any step throws, the exception is only printed and no request is
      * made.
      */
     public class uploadHeadImg extends BaseMultiInterfaceForTextView<UploadBean> {
         uploadHeadImg() {
             try {
                 Bitmap bytes = HhmUtils.compressScale(MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), HhmUtils.getImageContentUri(activity, file)));
-                File file1 = HhmUtils.byte2File(bytes, file.getPath());
+                File file1 = HhmUtils.byte2File(bytes, new File(mContext.getCacheDir(), file.getName()).getPath());
                 RequestBody body = RequestBody.create(MediaType.parse("text/plain"), file1);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("multipartFile", file.getName(), body);
                 initTextViewContent(activity, MyApiManager.GetApiManagerResult().uploadFile(description, part));

@@ -277,7 +277,7 @@ public class XunwenActivity extends BaseActivity<BaseResultPresenterImpl> implem
                             // stack trace, so no form is sent with a missing image.
                             try {
                                 Bitmap bit = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), uri);
-                                File file1 = HhmUtils.byte2File(HhmUtils.compressScale(bit), file.getPath());//压缩文件
+                                File file1 = HhmUtils.byte2File(HhmUtils.compressScale(bit), new File(mContext.getCacheDir(), file.getName()).getPath());//压缩文件
                                 RequestBody requestBody = RequestBody.create(MediaType.parse("text/plain"), file1);
                                 MultipartBody.Part part = MultipartBody.Part.createFormData("multipartFile", file1.getName(), requestBody);
                                 parts.add(part);

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.text.Editable;
@@ -437,7 +436,7 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     MY_PERMISSIONS_REQUEST_CALL_PHONE2);
         } else {
@@ -619,12 +618,12 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
 
             try {
                 // The image is reloaded through its content Uri, scaled by compressScale and
-                // written out by byte2File under the original path. The returned file is what gets
-                // sent. An IOException here sends no upload, so ToRefresh and updateData never
-                // run.
+                // written out by byte2File to a copy in the cache directory. The returned file is what
+                // gets sent. An IOException here sends no upload, so ToRefresh and updateData never
+                // run, and the user is told.
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), HhmUtils.getImageContentUri(getActivity(), file));
                 bitmap = HhmUtils.compressScale(bitmap);
-                file0 = HhmUtils.byte2File(bitmap, file.getPath());
+                file0 = HhmUtils.byte2File(bitmap, new File(mContext.getCacheDir(), file.getName()).getPath());
 
                 // create RequestBody instance from file
                 RequestBody requestFile = RequestBody.create(MediaType.parse("text/plain"), file0);
@@ -638,6 +637,7 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
                 initTextViewContent(getActivity(), MyApiManager.GetApiManagerResult().uploadFile(key, body));
             } catch (IOException e) {
                 e.printStackTrace();
+                MyToastUtils.showToast(getContext(), "保存失败");
             }
 
         }
