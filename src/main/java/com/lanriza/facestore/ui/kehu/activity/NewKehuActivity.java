@@ -1256,10 +1256,10 @@ public class NewKehuActivity extends BaseActivity<BaseResultPresenterImpl> imple
         takePhoto();
     }
 
-    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+    @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void showRationale(final PermissionRequest request) {
         new AlertDialog.Builder(this)
-                .setMessage("使用此功能需要WRITE_EXTERNAL_STORAGE和RECORD_AUDIO权限，下一步将继续请求权限")
+                .setMessage("使用此功能需要WRITE_EXTERNAL_STORAGE和CAMERA权限，下一步将继续请求权限")
                 .setPositiveButton("下一步", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

@@ -664,10 +664,10 @@ public class JizhangZhuanzhangFragment extends BaseJizhangFragment implements Ma
     /**
      * Proceeding repeats the permission request, and cancelling stops it.
      */
-    @OnShowRationale({Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO})
+    @OnShowRationale({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void showRationale(final PermissionRequest request) {
         new AlertDialog.Builder(getActivity())
-                .setMessage("使用此功能需要WRITE_EXTERNAL_STORAGE和RECORD_AUDIO权限，下一步将继续请求权限")
+                .setMessage("使用此功能需要WRITE_EXTERNAL_STORAGE和CAMERA权限，下一步将继续请求权限")
                 .setPositiveButton("下一步", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
