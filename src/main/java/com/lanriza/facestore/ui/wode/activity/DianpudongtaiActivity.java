@@ -210,7 +210,11 @@ public class DianpudongtaiActivity extends BaseActivity<BaseListViewPresenterImp
     }
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
 }

@@ -176,7 +176,11 @@ public class TieziActivity extends BaseActivity<BaseListViewPresenterImpl> imple
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
     @Override

@@ -141,7 +141,11 @@ public class TiezidongtaiActivity extends BaseActivity<BaseListViewPresenterImpl
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
     @Override

@@ -173,6 +173,11 @@ public class WodeguanzhuActivity extends BaseActivity<BaseListViewPresenterImpl>
 
     @Override
     public void error() {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
     @Override

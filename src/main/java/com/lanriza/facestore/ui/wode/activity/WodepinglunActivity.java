@@ -351,7 +351,11 @@ public class WodepinglunActivity extends BaseActivity<BaseListViewPresenterImpl>
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
     @Override

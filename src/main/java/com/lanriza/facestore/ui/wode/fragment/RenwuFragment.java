@@ -152,7 +152,11 @@ public class RenwuFragment extends BaseFragment<BaseListViewPresenterImpl> imple
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
     @Override

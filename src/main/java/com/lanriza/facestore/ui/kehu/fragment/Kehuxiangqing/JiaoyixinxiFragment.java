@@ -112,7 +112,11 @@ public class JiaoyixinxiFragment extends BaseFragment<BaseListViewPresenterImpl>
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
     List<TallyBooksBean.TallyInfoBosBean> beans=new ArrayList<>();
 

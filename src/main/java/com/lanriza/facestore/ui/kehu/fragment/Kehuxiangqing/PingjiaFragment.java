@@ -263,7 +263,11 @@ public class PingjiaFragment extends BaseFragment<BaseListViewPresenterImpl> imp
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
     public class MyAdapter extends BaseAdapter {

@@ -135,7 +135,11 @@ public class BaimingdanFragment extends BaseFragment<BaseListViewPresenterImpl> 
 
     @Override
     public void error() {
-
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (_page > 1) {
+            _page--;
+        }
     }
 
     @Override
