@@ -518,20 +518,19 @@ public class KehuxiangqingActivity extends BaseActivity<BaseTextViewPresenterImp
     }
 
     /**
-     * Receives the record re-fetched after an edit. A null record ends the screen with RESULT_OK
-     * (-1).
+     * Receives the record re-fetched after an edit. A null record ends the screen with RESULT_OK.
      */
     @Override
     public void showText(KehuInfoBean o) {
         if (o == null) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             // Type "C" marks a change and finishes with RESULT_OK. finish() does not return, so
             // the fields below are still updated.
             if("C".equals(o.getFtype())){
                 isChange=true;
-                setResult(-1, new Intent());
+                setResult(RESULT_OK, new Intent());
                 finish();
             }
             kehu=o;
