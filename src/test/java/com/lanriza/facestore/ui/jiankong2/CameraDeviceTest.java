@@ -124,4 +124,42 @@ public class CameraDeviceTest {
         assertEquals(0, devices.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.none_device_view).getVisibility());
     }
+
+    // a removal the cloud refuses closes the wait dialog, says so and keeps the settings open
+    @Test
+    public void aRemovalTheCloudRefusesClosesTheWaitAndSaysSo() {
+        String phone = CameraCloud.newPhone();
+        CameraCloud.accountWithCamera(phone, "dev444");
+        Activity main = CameraCloud.centreSignedInAs(phone, "dev444");
+        RecyclerView devices = main.findViewById(R.id.device_listView);
+        devices.getChildAt(0).findViewById(R.id.setting_Btn).performClick();
+        Activity settings = AppHost.startNext(main);
+        CameraCloud.removeCameras(); // removed meanwhile from another phone, so the cloud refuses this removal
+        settings.findViewById(R.id.remove_device_btn).performClick();
+        CameraCloud.idleFor(50);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_evluate).performClick();
+        Dialog wait = ShadowDialog.getLatestDialog();
+        CameraCloud.idleFor(300);
+        assertEquals("移除设备失败", AppHost.toast());
+        assertFalse(wait.isShowing());
+        assertFalse(settings.isFinishing());
+    }
+
+    // a failed group creation hides the centre spinner and says the add failed
+    @Test
+    public void aGroupTheCloudWontCreateStopsTheSpinnerAndSaysSo() {
+        String phone = CameraCloud.newPhone();
+        CameraCloud.register(phone, "dev555");
+        Activity main = CameraCloud.centreSignedInAs(phone, "dev555");
+        main.findViewById(R.id.none_device_view).performClick();
+        Activity add = AppHost.startNext(main);
+        add.findViewById(R.id.search_device_btn).performClick();
+        CameraCloud.pass(3600);
+        CameraCloud.logout(); // the cloud session ends before the add, so no group can be made
+        ((ListView) add.findViewById(R.id.device_listView)).getChildAt(0).findViewById(R.id.add_device_btn).performClick();
+        CameraCloud.idleFor(300);
+        assertEquals(View.GONE, add.findViewById(R.id.pb_activity_add_device_wait_center).getVisibility());
+        assertEquals("添加失败", AppHost.toast());
+        assertFalse(add.isFinishing());
+    }
 }

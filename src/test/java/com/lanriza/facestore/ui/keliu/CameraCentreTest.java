@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -127,5 +128,25 @@ public class CameraCentreTest {
         // with no camera account on the backend the centre offers to register one
         assertEquals(View.VISIBLE, centre.findViewById(R.id.rl_activity_jiankongzhongxin_register).getVisibility());
         assertFalse(CameraCloud.sdk().isLogin());
+    }
+
+    // after the player was paused and resumed, a tap on play starts playback again
+    @Test
+    public void tappingPlayAfterThePlayerWasPausedAndResumedPlaysAgain() {
+        Activity centre = CameraCloud.centre(CameraCloud.vipShopOwner("门口", "UMID-DOOR-2"));
+        RecyclerView grid = centre.findViewById(R.id.recycleview);
+        until(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        ActivityController<OldPlayActivity> controller = CameraCloud.next(centre);
+        TextView state = controller.get().findViewById(R.id.txt_state);
+        until(() -> "准备就绪".contentEquals(state.getText()));
+        controller.get().findViewById(R.id.btnPlay).performClick();
+        until(() -> "播放中……".contentEquals(state.getText()));
+
+        controller.pause().resume();
+        until(() -> "停止".contentEquals(state.getText()));
+        controller.get().findViewById(R.id.btnPlay).performClick();
+        until(() -> "播放中……".contentEquals(state.getText()));
+        controller.get().finish();
     }
 }
