@@ -256,6 +256,22 @@ public class WodeJobsTest {
         row(shops, "东门旗舰店");
         assertFalse(shows(shops, "东门店"));
         assertEquals("东门旗舰店", api().shops("shops/14051").blockingFirst().getItems().get(0).fshopName);
+
+        // Leaving an edited shop with the system back also makes the list reload.
+        View west = rowOf(row(shops, "西门店"));
+        shops.performItemClick(west, shops.getPositionForView(west), 0);
+        Activity westDetail = next(manage);
+        detailAsked = WodeSteps.asked;
+        edit = open(westDetail, R.id.tv_layout_head_righttext);
+        editAsked = WodeSteps.asked;
+        ((EditText) edit.findViewById(R.id.et_activity_shops_new_name)).setText("西门旗舰店");
+        edit.findViewById(R.id.tv_layout_head_righttext).performClick();
+        AppHost.waitUntil(edit::isFinishing);
+        answer(westDetail, editAsked, edit);
+        westDetail.onBackPressed();
+        answer(manage, detailAsked, westDetail);
+        AppHost.settle();
+        assertTrue("the list still shows the old name", shows(shops, "西门旗舰店"));
     }
 
     @Test

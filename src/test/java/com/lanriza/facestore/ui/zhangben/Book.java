@@ -174,7 +174,12 @@ final class Book {
     }
 
     static void entry(String type, String kind, String price, String day, String personId, String remark) {
+        entry(type, kind, price, day, personId, remark, "");
+    }
+
+    static void entry(String type, String kind, String price, String day, String personId, String remark, String img) {
         Map<String, Object> body = new HashMap<>();
+        body.put("ftallyImg", img);
         body.put("ftallyType", type);
         body.put("finOutPriceType", kind);
         body.put("ftallyPrice", price);

@@ -1,6 +1,8 @@
 package com.lanriza.facestore.ui.zhangben;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +65,15 @@ public class ZhangbenJobsTest {
         shows(main, R.id.tv_fragment_zhangben_main_zhi, "0.00");
         shows(main, R.id.tv_fragment_zhangben_main_daishou, "0.00");
         assertEquals("12.50", text(main, R.id.tv_fragment_zhangben_yue_zhi));
+
+        // Back from recording an entry, the main card still shows the picked month's amounts.
+        Activity form = Book.form(main, 0);
+        keys(form, R.id.bt3);
+        Book.save(form, R.id.bt14);
+        Book.back(main, form);
+        shows(main, R.id.tv_fragment_zhangben_yue_zhi, "13.50");
+        AppHost.settle();
+        assertEquals("0.00", text(main, R.id.tv_fragment_zhangben_main_zhi));
     }
 
     @Test
@@ -174,6 +186,47 @@ public class ZhangbenJobsTest {
         Book.back(main, form);
         shows(main, R.id.tv_fragment_zhangben_main_daishou, "200.00");
         shows(main, R.id.tv_fragment_zhangben_ri_shou, "100.00");
+    }
+
+    @Test
+    public void receivableEditedWithoutANewPictureKeepsItsReceipt() {
+        // Saving an edited collection without picking a picture keeps the stored receipt.
+        Activity main = Book.signIn();
+        String id = Book.customerId(Book.customer());
+        Book.entry("B", "G", "300", Book.today(), id);
+        Book.entry("C", "H", "100", Book.today(), id, "", "upload/receipt.png");
+        Book.tab(main);
+        main.findViewById(R.id.rl_fragment_zhangben_jintian).performClick();
+        Activity flow = AppHost.startNext(main);
+        RecyclerView list = (RecyclerView) flow.findViewById(R.id.rv_activity_liushui);
+        AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppHost.find(list.getChildAt(i), "待收转入") != null) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        Activity detail = AppHost.startNext(flow);
+        detail.findViewById(R.id.btn_activity_mingxixiangqing_edit).performClick();
+        Activity form = AppHost.startNext(detail);
+        Book.save(form, R.id.bt14);
+        assertEquals("保存成功", AppHost.toast());
+        for (TallyBooksBean.TallyInfoBosBean e : Book.entries(Book.today())) {
+            if ("H".equals(e.getFinOutPriceType())) {
+                assertEquals("upload/receipt.png", e.getFtallyImg());
+            }
+        }
+    }
+
+    @Test
+    public void receivableCameraIconOpensThePictureChoiceOnTheFirstTap() {
+        // One tap on the receivable form's camera icon offers gallery or camera.
+        Activity form = Book.form(Book.tab(), 2);
+        ShadowDialog.reset();
+        form.findViewById(R.id.iv_fragment_jizhang_zhuanzhang_xiangji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no picture dialog", d != null && d.isShowing() && AppHost.find(d.getWindow().getDecorView(), "拍照") != null);
     }
 
     @Test
