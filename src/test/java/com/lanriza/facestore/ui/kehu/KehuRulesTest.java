@@ -86,6 +86,9 @@ public class KehuRulesTest {
 
         type(main, R.id.et_search, "ZhangSan");
         assertEquals(Collections.singletonList("Z 张三丰 普通客户"), rows(main));
+        // the initials of every character find the name too
+        type(main, R.id.et_search, "zsf");
+        assertEquals(Collections.singletonList("Z 张三丰 普通客户"), rows(main));
         type(main, R.id.et_search, "137 1111-2222");
         assertEquals(Collections.singletonList("Z 张三丰 普通客户"), rows(main));
         type(main, R.id.et_search, "3号");

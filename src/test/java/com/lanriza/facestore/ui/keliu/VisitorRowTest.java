@@ -1,7 +1,9 @@
 package com.lanriza.facestore.ui.keliu;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -109,6 +111,19 @@ public class VisitorRowTest {
             }
         }
         assertEquals(picked, head);
+    }
+
+    @Test
+    public void detailsOpenedOfflineTakeATapOnThePhoneIcon() {
+        // the customer never comes, and a tap on the phone icon meanwhile does not crash the screen
+        KeliujiluActivity records = KeliuShops.records(KeliuShops.signIn(KeliuShops.OWNER2));
+        KeliuXinFragment normal = KeliuShops.page(records, 2);
+        KeliuShops.row(normal, "普通壬");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        KeliuShops.tapRow(normal, "普通壬");
+        Activity details = AppHost.startNext(records);
+        assertEquals("网络异常", AppHost.toast());
+        details.findViewById(R.id.iv_activity_kehuxiangqing_phone).performClick();
     }
 
     @Test

@@ -260,6 +260,7 @@ public class ShengyiquanJobsTest {
         Activity main = AppHost.signIn(AppHost.DEMO_PHONE, AppHost.DEMO_PASSWORD);
         String stamp = String.valueOf(System.nanoTime());
         post("某品牌羽绒服" + stamp, "A");
+        post("某" + stamp + "某", "A");
         main.findViewById(R.id.layoutContainer).performClick();
         Activity search = AppHost.startNext(main);
         AppHost.waitUntil(() -> true);
@@ -267,6 +268,8 @@ public class ShengyiquanJobsTest {
         ListView results = search.findViewById(R.id.lv_activity_sousuo_main);
         AppHost.waitUntil(() -> results.getAdapter() != null && results.getAdapter().getCount() > 1);
         assertEquals(View.GONE, search.findViewById(R.id.ll_actvitiy_sousuo_second).getVisibility());
+        // a title holding the term again at its end shows whole
+        rowWith(results, "某" + stamp + "某");
 
         Map<Class<?>, String> opened = new HashMap<>();
         for (int i = 0; i < results.getAdapter().getCount(); i++) {

@@ -39,7 +39,9 @@ import static com.lanriza.facestore.ui.wode.WodeSteps.text;
 import static com.lanriza.facestore.ui.wode.WodeSteps.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The message centre and the push preferences, from the app's start against the backend stand-in:
@@ -90,6 +92,10 @@ public class MessagesJobsTest {
         KeliujiluActivity records = (KeliujiluActivity) next(store);
         int page = ((android.support.v4.view.ViewPager) records.findViewById(R.id.vp_activity_keliu)).getCurrentItem();
         assertEquals("D", ((KeliuXinFragment) records.list.get(page)).type);
+        // the end-of-list footer after the short page opens nothing
+        View end = rowOf(row(visits, "没有更多了"));
+        visits.performItemClick(end, visits.getPositionForView(end), 0);
+        assertNull(shadowOf(store).peekNextStartedActivity());
 
         // replies to my post: the row opens the post
         Activity replies = open(centre, R.id.ll_activity_xiaoxizhongxin_tiezidongtai);
