@@ -256,26 +256,26 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
     public void onSurfaceCreated(GL10 gl10, EGLConfig eglConfig) {
         this.framebufferIds = IntBuffer.allocate(1);
         this.renderbufferIds = IntBuffer.allocate(1);
-        GLES20.glEnable(3553);
+        GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         GLES20.glGenFramebuffers(1, this.framebufferIds);
         GLES20.glGenRenderbuffers(1, this.renderbufferIds);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GLES20.glBindFramebuffer(36160, this.framebufferIds.get(0));
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, this.framebufferIds.get(0));
         GLES20.glClear(0);
-        GLES20.glBindRenderbuffer(36161, this.renderbufferIds.get(0));
+        GLES20.glBindRenderbuffer(GLES20.GL_RENDERBUFFER, this.renderbufferIds.get(0));
         // A depth renderbuffer is attached to an offscreen framebuffer. Binding framebuffer 0
         // below returns drawing to the window surface.
-        GLES20.glRenderbufferStorage(36161, 33189, 1280, 720);
+        GLES20.glRenderbufferStorage(GLES20.GL_RENDERBUFFER, GLES20.GL_DEPTH_COMPONENT16, 1280, 720);
         this.renderbufferHeight = IntBuffer.allocate(1);
         this.renderbufferWidth = IntBuffer.allocate(1);
-        GLES20.glGetRenderbufferParameteriv(36161, 36162, this.renderbufferWidth);
-        GLES20.glGetRenderbufferParameteriv(36161, 36163, this.renderbufferHeight);
-        GLES20.glFramebufferRenderbuffer(36160, 36064, 36161, this.renderbufferIds.get(0));
-        if (GLES20.glCheckFramebufferStatus(36160) != 36053) {
+        GLES20.glGetRenderbufferParameteriv(GLES20.GL_RENDERBUFFER, GLES20.GL_RENDERBUFFER_WIDTH, this.renderbufferWidth);
+        GLES20.glGetRenderbufferParameteriv(GLES20.GL_RENDERBUFFER, GLES20.GL_RENDERBUFFER_HEIGHT, this.renderbufferHeight);
+        GLES20.glFramebufferRenderbuffer(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0, GLES20.GL_RENDERBUFFER, this.renderbufferIds.get(0));
+        if (GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER) != GLES20.GL_FRAMEBUFFER_COMPLETE) {
             Log.i(this.logTag, "onSurfaceCreated: gl frame buffer status != frame buffer complete");
         }
 
-        GLES20.glBindFramebuffer(36160, 0);
+        GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
         GLES20.glClear(0);
         // Shaders and textures need the GL context that is current on this thread, which exists
         // only from this callback onward.
@@ -406,74 +406,74 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
 
                 this.scaleChanged = false;
                 if (this.useHardwareDecoder && this.hardwareDecoder.semiPlanarYUV) {
-                    GLES20.glClear(16640);
+                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                     GLES20.glUseProgram(this.programNV12);
                     ((Buffer) this.vertexBuffer).position(0);
                     // The stride of 20 bytes is five floats per vertex: x, y, z, then u, v. Moving
                     // the buffer to position 3 makes the texture attribute start at the fourth
                     // float of each vertex.
-                    GLES20.glVertexAttribPointer(this.hComPos, 3, 5126, false, 20, this.vertexBuffer);
+                    GLES20.glVertexAttribPointer(this.hComPos, 3, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
                     ((Buffer) this.vertexBuffer).position(3);
-                    GLES20.glVertexAttribPointer(this.hComTex, 2, 5126, false, 20, this.vertexBuffer);
+                    GLES20.glVertexAttribPointer(this.hComTex, 2, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
                     GLES20.glEnableVertexAttribArray(this.hComPos);
                     GLES20.glEnableVertexAttribArray(this.hComTex);
-                    GLES20.glActiveTexture('蓀');
-                    GLES20.glBindTexture(3553, this.nv12TextureIdsY[0]);
-                    GLES20.glTexImage2D(3553, 0, 6409, this.videoWidth, this.videoHeight, 0, 6409, 5121, this.yBuffer);
-                    GLES20.glTexParameteri(3553, 10240, 9729);
-                    GLES20.glTexParameteri(3553, 10241, 9729);
-                    GLES20.glTexParameterf(3553, 10242, 33071.0F);
-                    GLES20.glTexParameterf(3553, 10243, 33071.0F);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.nv12TextureIdsY[0]);
+                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.videoWidth, this.videoHeight, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.yBuffer);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(this.humID, 0);
-                    GLES20.glActiveTexture('蓁');
-                    GLES20.glBindTexture(3553, this.nv12TextureIdsUV[0]);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.nv12TextureIdsUV[0]);
                     // The UV plane is uploaded as a two-channel luminance-alpha texture at half
                     // width and height, so each texel carries one interleaved chroma pair. The
                     // NV12 shader reads the first byte of the pair from .r and the second from .a.
-                    GLES20.glTexImage2D(3553, 0, 6410, this.videoWidth / 2, this.videoHeight / 2, 0, 6410, 5121, this.uvBuffer);
-                    GLES20.glTexParameteri(3553, 10240, 9729);
-                    GLES20.glTexParameteri(3553, 10241, 9729);
-                    GLES20.glTexParameterf(3553, 10242, 33071.0F);
-                    GLES20.glTexParameterf(3553, 10243, 33071.0F);
+                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE_ALPHA, this.videoWidth / 2, this.videoHeight / 2, 0, GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, this.uvBuffer);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(this.humHuv, 1);
                 } else {
-                    GLES20.glClear(16640);
+                    GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                     GLES20.glUseProgram(this.programI420);
                     ((Buffer) this.vertexBuffer).position(0);
-                    GLES20.glVertexAttribPointer(this.hI420Pos, 3, 5126, false, 20, this.vertexBuffer);
+                    GLES20.glVertexAttribPointer(this.hI420Pos, 3, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
                     ((Buffer) this.vertexBuffer).position(3);
-                    GLES20.glVertexAttribPointer(this.hI420Tex, 2, 5126, false, 20, this.vertexBuffer);
+                    GLES20.glVertexAttribPointer(this.hI420Tex, 2, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
                     GLES20.glEnableVertexAttribArray(this.hI420Pos);
                     GLES20.glEnableVertexAttribArray(this.hI420Tex);
-                    GLES20.glActiveTexture('蓀');
-                    GLES20.glBindTexture(3553, this.i420TextureIdsY[0]);
-                    GLES20.glTexImage2D(3553, 0, 6409, this.videoWidth, this.videoHeight, 0, 6409, 5121, this.yBuffer);
-                    GLES20.glTexParameteri(3553, 10241, 9729);
-                    GLES20.glTexParameteri(3553, 10240, 9729);
-                    GLES20.glTexParameterf(3553, 10242, 33071.0F);
-                    GLES20.glTexParameterf(3553, 10243, 33071.0F);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.i420TextureIdsY[0]);
+                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.videoWidth, this.videoHeight, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.yBuffer);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     // Each sampler uniform is set to the texture unit activated just before its
                     // upload: 0 for Y, 1 for U and 2 for V.
                     GLES20.glUniform1i(this.hYID, 0);
-                    GLES20.glActiveTexture('蓁');
-                    GLES20.glBindTexture(3553, this.i420TextureIdsU[0]);
-                    GLES20.glTexImage2D(3553, 0, 6409, this.videoWidth / 2, this.videoHeight / 2, 0, 6409, 5121, this.uBuffer);
-                    GLES20.glTexParameteri(3553, 10241, 9729);
-                    GLES20.glTexParameteri(3553, 10240, 9729);
-                    GLES20.glTexParameterf(3553, 10242, 33071.0F);
-                    GLES20.glTexParameterf(3553, 10243, 33071.0F);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.i420TextureIdsU[0]);
+                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.videoWidth / 2, this.videoHeight / 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.uBuffer);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(this.hUID, 1);
-                    GLES20.glActiveTexture('蓂');
-                    GLES20.glBindTexture(3553, this.i420TextureIdsV[0]);
-                    GLES20.glTexImage2D(3553, 0, 6409, this.videoWidth / 2, this.videoHeight / 2, 0, 6409, 5121, this.vBuffer);
-                    GLES20.glTexParameteri(3553, 10241, 9729);
-                    GLES20.glTexParameteri(3553, 10240, 9729);
-                    GLES20.glTexParameterf(3553, 10242, 33071.0F);
-                    GLES20.glTexParameterf(3553, 10243, 33071.0F);
+                    GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.i420TextureIdsV[0]);
+                    GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.videoWidth / 2, this.videoHeight / 2, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.vBuffer);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glUniform1i(this.hVID, 2);
                 }
 
-                GLES20.glDrawElements(4, 6, 5123, this.indexBuffer);
+                GLES20.glDrawElements(GLES20.GL_TRIANGLES, 6, GLES20.GL_UNSIGNED_SHORT, this.indexBuffer);
                 GLES20.glUseProgram(0);
                 if (this.frameRateLimited) {
                     long nowTime = System.currentTimeMillis();
@@ -602,14 +602,14 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
      */
     private void initShaderPrograms() {
         this.programNV12 = this.createProgram(this.vertexShaderSource, this.fragmentShaderNv12);
-        GLES20.glEnable(3553);
+        GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.humID = GLES20.glGetUniformLocation(this.programNV12, "textureY");
         if (this.nv12TextureIdsY == null) {
             this.nv12TextureIdsY = new int[1];
         }
 
         GLES20.glGenTextures(1, this.nv12TextureIdsY, 0);
-        GLES20.glEnable(3553);
+        GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.humHuv = GLES20.glGetUniformLocation(this.programNV12, "textureUV");
         if (this.nv12TextureIdsUV == null) {
             this.nv12TextureIdsUV = new int[1];
@@ -619,21 +619,21 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
         this.hComPos = GLES20.glGetAttribLocation(this.programNV12, "vPosition");
         this.hComTex = GLES20.glGetAttribLocation(this.programNV12, "a_texCoord");
         this.programI420 = this.createProgram(this.vertexShaderSource, this.fragmentShaderI420);
-        GLES20.glEnable(3553);
+        GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.hYID = GLES20.glGetUniformLocation(this.programI420, "SamplerY");
         if (this.i420TextureIdsY == null) {
             this.i420TextureIdsY = new int[1];
         }
 
         GLES20.glGenTextures(1, this.i420TextureIdsY, 0);
-        GLES20.glEnable(3553);
+        GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.hUID = GLES20.glGetUniformLocation(this.programI420, "SamplerU");
         if (this.i420TextureIdsU == null) {
             this.i420TextureIdsU = new int[1];
         }
 
         GLES20.glGenTextures(1, this.i420TextureIdsU, 0);
-        GLES20.glEnable(3553);
+        GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.hVID = GLES20.glGetUniformLocation(this.programI420, "SamplerV");
         if (this.i420TextureIdsV == null) {
             this.i420TextureIdsV = new int[1];
