@@ -289,7 +289,7 @@ public class AudioDevice {
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 audioTrack = new AudioTrack.Builder()
                         .setAudioAttributes(
                                 new AudioAttributes.Builder()

@@ -5,6 +5,7 @@ import android.media.Image;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.os.Build;
 import android.util.Log;
 
 import com.ixvevan.client.internal.HmLog;
@@ -18,7 +19,7 @@ import java.util.Arrays;
  * API 21 is required for getInputBuffer, getOutputImage and MediaCodec.Callback. Decoding runs
  * synchronously through decodeFrame, and the callback overrides below are empty.
  */
-@TargetApi(21)
+@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 public class HardDecoder extends MediaCodec.Callback {
     private MediaCodec codec;
     private final String tag = "HardDecoder";

@@ -200,7 +200,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
 
     private void initHardDecoder() {
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.useHardwareDecoder = true;
             } else {
                 this.useHardwareDecoder = false;

@@ -125,14 +125,14 @@ public class GestureHandler {
         pointerId = mainEyeState;
         // Masking off the pointer index lets POINTER_DOWN and POINTER_UP match whichever finger
         // caused them.
-        switch (event.getAction()&0xff) {
+        switch (event.getAction()&MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 touchX = event.getX();
                 touchY = event.getY();
                 // CANCEL resets the mode without an end event. Only a real UP reports
                 // VRTouchStateEnd.
-                if((event.getAction()&0xff) == MotionEvent.ACTION_UP && listener != null){
+                if((event.getAction()&MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP && listener != null){
                     listener.onTouch(touchX,touchY,velocity, VRTouchState.VRTouchStateEnd.intValue());
                 }
                 // The mode clears only here, so lifting one of two fingers still blocks scrolling
@@ -146,12 +146,12 @@ public class GestureHandler {
                     // current start.
                     if (event.getPointerCount() > 2) {
                         // the upper byte of the action is the index of the lifted pointer
-                        if (event.getAction() >> 8 == 0) {
+                        if (event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 0) {
                             setTouchPoints(
                                     event.getX(1), event.getY(1),
                                     event.getX(2), event.getY(2)
                             );
-                        } else if (event.getAction() >> 8 == 1) {
+                        } else if (event.getAction() >> MotionEvent.ACTION_POINTER_INDEX_SHIFT == 1) {
                             setTouchPoints(
                                     event.getX(0), event.getY(0),
                                     event.getX(2), event.getY(2)
