@@ -298,9 +298,6 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
                 if (this.useHardwareDecoder) {
                     if (this.yData != null && this.uData != null && this.vData != null) {
 
-                        if (this.decoderReleased) {
-                            HardDecoder decoder = this.hardwareDecoder;
-                        }
                         Log.i(this.logTag, "getDecodeDataUseCodec: getWH:" + this.decodedSize[0] + "," + this.decodedSize[1] + "," + this.yData.length + "," + this.uvData.length);
                         position = this.decodeFrame(this.liveStreamId);
                         if (position == -1) {
@@ -482,7 +479,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
                         // The wait is frameIntervalMs / frameRate minus 2 ms, reduced by the time
                         // already spent on this frame. With 200 ms and 25 fps that is 200 / 25 - 2
                         // = 6 ms. The wait is capped at 200 ms.
-                        long sleepMs = this.frameIntervalMs / (long) this.frameRate - 2L;
+                        long sleepMs = this.frameIntervalMs / this.frameRate - 2L;
                         long usedTime = nowTime - this.frameStartTime;
                         if (usedTime > sleepMs) {
                             sleepTime = 0L;
@@ -807,11 +804,11 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
         // Zoom is ignored once the height would reach 2.9 times the fitted minimum. For example,
         // with minHeight 1080 and scale 3 the ratio is 3.0 and the zoom is ignored. At scale 2 the
         // viewport becomes 3840x2160, centred at x = (1080 - 3840) / 2 = -1380.
-        if ((float) this.baseHeight * this.scale / (float) this.minHeight < 2.9D) {
+        if (this.baseHeight * this.scale / this.minHeight < 2.9D) {
             // The minimum sizes act as a floor, so a scale below 1 cannot shrink the picture below
             // the size fitted in onSurfaceChanged.
-            this.viewportWidth = (float) this.baseWidth * this.scale > (float) this.minWidth ? (int) ((float) this.baseWidth * this.scale) : this.minWidth;
-            this.viewportHeight = (float) this.baseHeight * this.scale > (float) this.minHeight ? (int) ((float) this.baseHeight * this.scale) : this.minHeight;
+            this.viewportWidth = this.baseWidth * this.scale > this.minWidth ? (int) (this.baseWidth * this.scale) : this.minWidth;
+            this.viewportHeight = this.baseHeight * this.scale > this.minHeight ? (int) (this.baseHeight * this.scale) : this.minHeight;
             this.viewportX = (this.surfaceWidth - this.viewportWidth) / 2;
             this.viewportY = (this.surfaceHeight - this.viewportHeight) / 2;
             GLES20.glViewport(this.viewportX, this.viewportY, this.viewportWidth, this.viewportHeight);
