@@ -226,11 +226,11 @@ public class NativeMedia {
         for (Event event : events) {
             // Starting from ALL means an event that matches no rule below is still given a type.
             int eventType = EventType.ALL.intValue();
-            int type1 = event.getEventType();
+            int category = event.getEventType();
             ExtendedProperties extendProperties = event.getExtendedProperties();
             // An alarm event takes its type from the DAC device type, and a device event takes it
             // from the presence state. Any other category becomes ALL.
-            switch (type1) {
+            switch (category) {
                 case 1://报警事件
                     int dacType = extendProperties.getDACType();
                     // Only these six DAC types have their own event type. Any other DAC type falls
@@ -305,9 +305,9 @@ public class NativeMedia {
     private void onGetLocalEventList(final int requestHandle, final ArrayList<Event> events, final int error) {
         for (Event event : events) {
             int eventType = EventType.ALL.intValue();
-            int type1 = event.getEventType();
+            int category = event.getEventType();
             ExtendedProperties extendProperties = event.getExtendedProperties();
-            switch (type1) {
+            switch (category) {
                 case 1://报警事件
                     int dacType = extendProperties.getDACType();
                     if (dacType == DACDevice.MOTION.intValue()) {

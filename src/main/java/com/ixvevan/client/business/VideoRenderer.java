@@ -80,10 +80,10 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
     private int programNV12;
     private int[] nv12TextureIdsY;
     private int[] nv12TextureIdsUV;
-    private int humID;
-    private int humHuv;
-    private int hComPos;
-    private int hComTex;
+    private int hNV12YID;
+    private int hNV12UVID;
+    private int hNV12Pos;
+    private int hNV12Tex;
     private int programI420;
     private int[] i420TextureIdsY;
     private int[] i420TextureIdsU;
@@ -409,11 +409,11 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
                     // The stride of 20 bytes is five floats per vertex: x, y, z, then u, v. Moving
                     // the buffer to position 3 makes the texture attribute start at the fourth
                     // float of each vertex.
-                    GLES20.glVertexAttribPointer(this.hComPos, 3, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
+                    GLES20.glVertexAttribPointer(this.hNV12Pos, 3, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
                     ((Buffer) this.vertexBuffer).position(3);
-                    GLES20.glVertexAttribPointer(this.hComTex, 2, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
-                    GLES20.glEnableVertexAttribArray(this.hComPos);
-                    GLES20.glEnableVertexAttribArray(this.hComTex);
+                    GLES20.glVertexAttribPointer(this.hNV12Tex, 2, GLES20.GL_FLOAT, false, 20, this.vertexBuffer);
+                    GLES20.glEnableVertexAttribArray(this.hNV12Pos);
+                    GLES20.glEnableVertexAttribArray(this.hNV12Tex);
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.nv12TextureIdsY[0]);
                     GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, this.videoWidth, this.videoHeight, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, this.yBuffer);
@@ -421,7 +421,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
                     GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-                    GLES20.glUniform1i(this.humID, 0);
+                    GLES20.glUniform1i(this.hNV12YID, 0);
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
                     GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, this.nv12TextureIdsUV[0]);
                     // The UV plane is uploaded as a two-channel luminance-alpha texture at half
@@ -432,7 +432,7 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
                     GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
                     GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
                     GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-                    GLES20.glUniform1i(this.humHuv, 1);
+                    GLES20.glUniform1i(this.hNV12UVID, 1);
                 } else {
                     GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
                     GLES20.glUseProgram(this.programI420);
@@ -600,21 +600,21 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
     private void initShaderPrograms() {
         this.programNV12 = this.createProgram(this.vertexShaderSource, this.fragmentShaderNv12);
         GLES20.glEnable(GLES20.GL_TEXTURE_2D);
-        this.humID = GLES20.glGetUniformLocation(this.programNV12, "textureY");
+        this.hNV12YID = GLES20.glGetUniformLocation(this.programNV12, "textureY");
         if (this.nv12TextureIdsY == null) {
             this.nv12TextureIdsY = new int[1];
         }
 
         GLES20.glGenTextures(1, this.nv12TextureIdsY, 0);
         GLES20.glEnable(GLES20.GL_TEXTURE_2D);
-        this.humHuv = GLES20.glGetUniformLocation(this.programNV12, "textureUV");
+        this.hNV12UVID = GLES20.glGetUniformLocation(this.programNV12, "textureUV");
         if (this.nv12TextureIdsUV == null) {
             this.nv12TextureIdsUV = new int[1];
         }
 
         GLES20.glGenTextures(1, this.nv12TextureIdsUV, 0);
-        this.hComPos = GLES20.glGetAttribLocation(this.programNV12, "vPosition");
-        this.hComTex = GLES20.glGetAttribLocation(this.programNV12, "a_texCoord");
+        this.hNV12Pos = GLES20.glGetAttribLocation(this.programNV12, "vPosition");
+        this.hNV12Tex = GLES20.glGetAttribLocation(this.programNV12, "a_texCoord");
         this.programI420 = this.createProgram(this.vertexShaderSource, this.fragmentShaderI420);
         GLES20.glEnable(GLES20.GL_TEXTURE_2D);
         this.hYID = GLES20.glGetUniformLocation(this.programI420, "SamplerY");
@@ -770,8 +770,8 @@ public class VideoRenderer implements GLSurfaceView.Renderer, HardDecoder.Format
         }
     }
 
-    public void setScale(float s) {
-        this.scale = s;
+    public void setScale(float scale) {
+        this.scale = scale;
         this.scaleChanged = true;
     }
 
