@@ -273,14 +273,19 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
             mGroupId = groupId;
             addDevice();
         } else if (createGrpReqId == requestId) {
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    pbCenter.setVisibility(View.GONE);
-                    showToast("添加失败");
-                }
-            });
+            showAddFailed();
         }
+    }
+
+    // The cloud answers on its own thread, so the spinner and the toast are left to the UI thread.
+    private void showAddFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pbCenter.setVisibility(View.GONE);
+                showToast("添加失败");
+            }
+        });
     }
 
     @Override
@@ -348,13 +353,7 @@ public class AddDeviceActivity extends BaseActivity implements LanSearchCallback
                 setResult(RESULT_OK);
                 finish();
             } else {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        pbCenter.setVisibility(View.GONE);
-                        showToast("添加失败");
-                    }
-                });
+                showAddFailed();
             }
 
         }
