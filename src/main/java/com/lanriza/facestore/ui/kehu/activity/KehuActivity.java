@@ -300,7 +300,7 @@ public class KehuActivity extends BaseActivity<BaseListViewPresenterImpl> implem
     }
 
     // Each Chinese character is followed by its pinyin, e.g. "张三" gives "张 ZHANG 三 SAN ".
-    private String buildSortKey(String name) {
+    static String buildSortKey(String name) {
         StringBuilder sb = new StringBuilder();
         if (name == null) {
             return "";

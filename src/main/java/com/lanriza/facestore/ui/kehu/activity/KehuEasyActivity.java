@@ -331,21 +331,6 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
     }
 
     /**
-     * Puts each ideograph's pinyin before it, so parseSortKey can split the name into spellings.
-     */
-    private String toSortKey(String name) {
-        StringBuilder sb = new StringBuilder();
-        for (int k = 0; k < name.length(); k++) {
-            char c = name.charAt(k);
-            if (String.valueOf(c).matches(chReg)) {
-                sb.append(Pinyin.toPinyin(c));
-            }
-            sb.append(c);
-        }
-        return sb.toString();
-    }
-
-    /**
      * 解析分类依据
      */
     public SortToken parseSortKey(String sortKey) {
@@ -480,7 +465,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
                 } else {
                     item.sortLetters = sortString;
                 }
-                item.sortToken = parseSortKey(toSortKey(item.name));
+                item.sortToken = parseSortKey(KehuActivity.buildSortKey(item.name));
                 item.kehuInfoBean = bean;
                 mAllContactsList.add(item);
             }
@@ -499,7 +484,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
                 } else {
                     item.sortLetters = sortString;
                 }
-                item.sortToken = parseSortKey(toSortKey(item.name));
+                item.sortToken = parseSortKey(KehuActivity.buildSortKey(item.name));
                 item.kehuInfoBean = bean;
                 mAllContactsList.add(item);
             }
@@ -524,7 +509,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
                 } else {
                     item.sortLetters = sortString;
                 }
-                item.sortToken = parseSortKey(toSortKey(item.name));
+                item.sortToken = parseSortKey(KehuActivity.buildSortKey(item.name));
                 item.kehuInfoBean = bean;
                 fileterList.add(item);
             }
@@ -554,7 +539,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
                 } else {
                     item.sortLetters = sortString;
                 }
-                item.sortToken = parseSortKey(toSortKey(item.name));
+                item.sortToken = parseSortKey(KehuActivity.buildSortKey(item.name));
                 item.kehuInfoBean = bean;
                 fileterList.add(item);
             }
