@@ -325,7 +325,7 @@ public enum DACStatusType {
     }
 
     /**
-     * Exact-match lookup over codes 0 through 102 only.
+     * Exact-match lookup. A code that two constants carry (130) gives the one declared first.
      */
     public static DACStatusType valueOfInt(int value){
         switch (value){
@@ -417,9 +417,14 @@ public enum DACStatusType {
                 return DAC_ALARM_BEER_OFF;
             case 102:
                 return DAC_ALARM_BEER_CHECK;
-            // Any code without a case, including those of constants declared from 110 upward,
-            // returns UNAVAILABLE (255), the same as the explicit 255.
+            // Codes from 110 upward are found by their declared value; any other code returns
+            // UNAVAILABLE (255).
             default:
+                for (DACStatusType type : values()) {
+                    if (type.value == value) {
+                        return type;
+                    }
+                }
                 return UNAVAILABLE;
         }
     }
