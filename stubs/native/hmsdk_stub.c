@@ -59,7 +59,7 @@
 
 #define STATE_CANUSE 5
 #define VOD_CREATE 1
-#define OS_LINUX 0 /* OSType.valueOfInt(0) */
+#define OS_LINUX 1 /* OSType.LINUX */
 
 typedef struct { char area[16]; char phone[32]; char pwd[64]; char userId[ID_LEN]; } Account;
 typedef struct { char groupId[ID_LEN]; int owner; } Group;

@@ -29,13 +29,13 @@ public enum OSType {
      */
     public static OSType valueOfInt(int value) {
         switch (value) {
-            case 0:
-                return LINUX;
             case 1:
-                return IOS;
+                return LINUX;
             case 2:
-                return Android;
+                return IOS;
             case 3:
+                return Android;
+            case 4:
                 return AndroidTV;
             case 5:
                 return WINDOWS;

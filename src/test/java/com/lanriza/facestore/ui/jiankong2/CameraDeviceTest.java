@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.lanriza.facestore.AppTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +72,8 @@ public class CameraDeviceTest {
         assertEquals("重新搜索", ((TextView) add.findViewById(R.id.search_device_btn)).getText().toString());
         String camera = ((TextView) found.getChildAt(1).findViewById(R.id.device_id_tv)).getText().toString();
         assertEquals("127.0.0.1", ((TextView) found.getChildAt(1).findViewById(R.id.device_ip_tv)).getText().toString());
+        // The stand-in's cameras report Linux, code 1.
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> String.valueOf(l.msg).endsWith(",osType:1")));
 
         found.getChildAt(1).findViewById(R.id.add_device_btn).performClick();
         AppHost.waitUntil(add::isFinishing);
