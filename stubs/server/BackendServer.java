@@ -681,10 +681,11 @@ public class BackendServer {
             v.addProperty("fcontent", r.b("fcontent"));
             return null;
         });
-        get("dataAnalysis/visit/typeContrast", r -> {
+        get("dataAnalysis/visit/typeContrast", r -> { // groups without visits are left out
             List<JsonObject> vs = myVisits(r).stream().filter(v -> inRange(str(v, "fvisitTime"), r.q("fbeginTime"), r.q("fendTime")))
                     .collect(Collectors.toList());
-            return CHART_TYPES.stream().map(t -> obj("ftype", t, "fcnt", String.valueOf(vs.stream().filter(v -> t.equals(groupOf(v))).count())))
+            return CHART_TYPES.stream().filter(t -> vs.stream().anyMatch(v -> t.equals(groupOf(v))))
+                    .map(t -> obj("ftype", t, "fcnt", String.valueOf(vs.stream().filter(v -> t.equals(groupOf(v))).count())))
                     .collect(Collectors.toList());
         });
         get("dataAnalysis/month/customers", r -> {

@@ -20,6 +20,7 @@ import com.lanriza.facestore.ui.keliu.activity.KeliufenxiActivity;
 import com.lanriza.facestore.utils.HhmUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import lecho.lib.hellocharts.listener.PieChartOnValueSelectListener;
@@ -143,6 +144,10 @@ public class LiuliangchengfenFragment extends BaseFragment<BaseListViewPresenter
         boolean Ehavedate = false;
         boolean Fhavedate = false;
         boolean Ghavedate = false;
+        // An empty list has no last pass for the zero-filling below, so every slot is zeroed here.
+        if (lists.isEmpty()) {
+            Arrays.fill(valueList, 0f);
+        }
         // Codes map to slots as E to 0, B to 1, D to 2, A to 3, F to 4 and G to 5. Codes outside
         // these are ignored. If a code appears twice, the later entry wins.
         for (int i = 0; i < lists.size(); i++) {
