@@ -232,7 +232,7 @@ public class WodeJobsTest {
     public void aShopIsOpenedEditedAndTheListReloads() {
         account(140005, "13614000005", null,
                 "\"shops\":[{\"fshopId\":14051,\"fshopName\":\"东门店\",\"fuserId\":140005,\"fshopAreaId\":1},"
-                        + "{\"fshopId\":14052,\"fshopName\":\"西门店\",\"fuserId\":140005,\"fshopAreaId\":1}]");
+                        + "{\"fshopId\":14052,\"fshopName\":\"西门店\",\"fuserId\":140005,\"fshopAreaId\":1234}]");
         Activity main = mineTab("13614000005");
         Activity manage = open(main, R.id.ll_fragment_wode_dianpu_enter);
         assertEquals(View.INVISIBLE, manage.findViewById(R.id.rl_layout_head_righticon).getVisibility());
@@ -272,6 +272,8 @@ public class WodeJobsTest {
         answer(manage, detailAsked, westDetail);
         AppHost.settle();
         assertTrue("the list still shows the old name", shows(shops, "西门旗舰店"));
+        assertEquals("the edit moved the shop to another area", "默认片区",
+                api().shops("shops/14052").blockingFirst().getItems().get(0).fshopArea.fshopAreaName);
     }
 
     @Test

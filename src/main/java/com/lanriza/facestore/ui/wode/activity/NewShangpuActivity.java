@@ -105,13 +105,14 @@ public class NewShangpuActivity extends BaseActivity<BaseResultPresenterImpl> im
           int[] ints = new int[]{Integer.valueOf(bean.fshopId)};
           Gson gson = new Gson();
           // Body shape:
-          // {"params":{"fshopName":…,"fuserId":…,"fshopAreaId":"1","fshopIdList":[id]}}. Gson
+          // {"params":{"fshopName":…,"fuserId":…,"fshopAreaId":…,"fshopIdList":[id]}}, with the
+          // shop's own area, or "1" for a shop without one. Gson
           // writes the int[] as a JSON array, e.g. id 7 gives [7].
           Map<String, Object> map = new HashMap<>();
           Map<String, Object> map1 = new HashMap<>();
           map1.put("fshopName", shopName);
           map1.put("fuserId", StaticData.fuserId);
-          map1.put("fshopAreaId", "1");
+          map1.put("fshopAreaId", bean.fshopArea != null ? bean.fshopArea.fshopAreaId : "1");
           map1.put("fshopIdList", ints);
           map.put("params",map1);
           String strEntity = gson.toJson(map);
