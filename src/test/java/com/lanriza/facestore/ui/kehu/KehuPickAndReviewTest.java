@@ -15,6 +15,9 @@ import com.lanriza.facestore.ui.kehu.activity.KehuActivity;
 import com.lanriza.facestore.ui.kehu.activity.KehuEasyActivity;
 import com.lanriza.facestore.ui.kehu.activity.TianjiapingjiaActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.lanriza.facestore.AppTestRunner;
@@ -172,8 +175,19 @@ public class KehuPickAndReviewTest {
         main.findViewById(R.id.layoutContainer).performClick();
         Activity search = AppHost.startNext(main);
         search.findViewById(R.id.ll_activity_sousuo_kehu).performClick();
-        Activity picker = AppHost.startNext(search);
+        // The customers' request is held back until a type has been picked.
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        Activity picker;
+        try {
+            picker = AppHost.startNext(search);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         assertEquals(KehuEasyActivity.class, picker.getClass());
+        picker.findViewById(R.id.tv_type).performClick();
+        option("VIP客户");
+        held.triggerActions();
         ListView list = picker.findViewById(R.id.lv_contacts);
         AppHost.waitUntil(() -> list.getAdapter().getCount() == 2);
 

@@ -441,7 +441,7 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
     }
 
     /**
-     * Precondition: beans has been set by showList; a type chosen before data arrives throws here.
+     * This does nothing until showList has set beans.
      * Two independent lists of separate SortModel objects are built from the same filter.
      * mAllContactsList is the source that search and clearing read from, and fileterList is what
      * the adapter shows. sortToken comes from the pinyin of the whole name, so search matches
@@ -450,6 +450,9 @@ public class KehuEasyActivity extends BaseActivity<BaseListViewPresenterImpl> im
     private void setDataType(String s) {
         //填充数据
         SortModel item;
+        if (beans == null) {
+            return;
+        }
 
         if (s.equals("H")) {
             mAllContactsList = new ArrayList<>();

@@ -417,9 +417,12 @@ public class KehuFragment extends BaseFragment<BaseListViewPresenterImpl> implem
      * "H" keeps all entries, "E" keeps ftype "E" and "D", and any other code keeps exact ftype
      * matches. It builds mAllContactsList and fileterList as separate SortModel copies of the same
      * beans. Only fileterList is sorted and shown here, so afterwards fileterList is non-null and
-     * delete clicks index into it.
+     * delete clicks index into it. This does nothing until showList has set beans.
      */
     private void setDataType(String type) {
+        if (beans == null) {
+            return;
+        }
         if (type.equals("H")) {
             mAllContactsList = new ArrayList<SortModel>();
             for (KehuInfoBean bean : beans) {
