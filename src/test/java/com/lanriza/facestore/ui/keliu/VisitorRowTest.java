@@ -83,7 +83,7 @@ public class VisitorRowTest {
         Intent choose = shadowOf(form).peekNextStartedActivity();
         Activity chooser = AppHost.startNext(form);
         ListView days = chooser.findViewById(R.id.gridView);
-        AppHost.waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() > 0);
+        AppHost.waitUntil(() -> days.getAdapter() != null && days.getAdapter().getCount() > days.getFooterViewsCount());
         RecyclerView captures = days.getAdapter().getView(0, null, days).findViewById(R.id.recyclerView);
         captures.measure(0, 0);
         captures.layout(0, 0, 1000, 300);
