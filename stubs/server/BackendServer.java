@@ -684,9 +684,8 @@ public class BackendServer {
         get("dataAnalysis/visit/typeContrast", r -> { // groups without visits are left out
             List<JsonObject> vs = myVisits(r).stream().filter(v -> inRange(str(v, "fvisitTime"), r.q("fbeginTime"), r.q("fendTime")))
                     .collect(Collectors.toList());
-            return CHART_TYPES.stream().filter(t -> vs.stream().anyMatch(v -> t.equals(groupOf(v))))
-                    .map(t -> obj("ftype", t, "fcnt", String.valueOf(vs.stream().filter(v -> t.equals(groupOf(v))).count())))
-                    .collect(Collectors.toList());
+            return CHART_TYPES.stream().map(t -> obj("ftype", t, "fcnt", String.valueOf(vs.stream().filter(v -> t.equals(groupOf(v))).count())))
+                    .filter(c -> !"0".equals(str(c, "fcnt"))).collect(Collectors.toList());
         });
         get("dataAnalysis/month/customers", r -> {
             List<JsonObject> out = new ArrayList<>();
